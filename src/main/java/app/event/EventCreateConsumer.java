@@ -1,0 +1,30 @@
+package app.event;
+
+import com.midazo.kunkhmer.remote.CreateEventResponse;
+
+import g.a.x.g_2;
+
+/**
+ * Handles an event-create response. Only result code 1 counts as success.
+ */
+public final class EventCreateConsumer<T> implements g_2 {
+    public final EventViewModel presenter;
+
+    @Override
+    public void accept(Object value) {
+        CreateEventResponse data = (CreateEventResponse) value;
+        // the last argument is a bit mask of the fields taken over from the current state
+        if (data.getResultCode() == 1) {
+            // Creation returns no payload, so success publishes null data with no error message.
+            presenter.mutableState.i(EventViewModel.ViewState.copy(presenter.requireState(), false, false, true, null, null, 25));
+        } else {
+            // Any other code shows the server's error text in square brackets.
+            presenter.mutableState.i(EventViewModel.ViewState.copy(presenter.requireState(), false, false, false,
+                    "[" + data.getError().getMessage() + "]", null, 21));
+        }
+    }
+
+    public EventCreateConsumer(EventViewModel presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,32 @@
+package app.fighter.listeners;
+
+import com.midazo.kunkhmer.remote.CreateMatchResponse;
+
+import app.util.StringHelper;
+
+public final class CreateMatchResponseConsumer<T> implements g.a.x.g_2 {
+    public final FighterViewModel owner;
+
+    @Override
+    public void accept(Object o) {
+        CreateMatchResponse response = (CreateMatchResponse) o;
+        if (response.getResultCode() == 1) {
+
+            owner.state.i(FighterViewState.copy(owner.getState(), false, false, false, true, false, null, null, null, 245));
+
+        } else {
+
+            StringBuilder sb = StringHelper.builderOfChar('[');
+            String message = response.getMessage().getText();
+            sb = sb.append(message).append(']');
+
+            owner.state.i(FighterViewState.copy(owner.getState(), false, false, false, false, false, sb.toString(), null, null, 221));
+        }
+    }
+
+    public CreateMatchResponseConsumer(FighterViewModel owner) {
+        super();
+
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,47 @@
+package app.fighter.listeners;
+
+import com.midazo.kunkhmer.remote.FighterResponse;
+import com.midazo.kunkhmer.remote.FightersData;
+import com.midazo.kunkhmer.remote.FightersInfo;
+
+import app.util.StringHelper;
+
+import java.util.List;
+
+public final class FighterResponseConsumer<T> implements g.a.x.g_2 {
+    public final FighterViewModel owner;
+
+    @Override
+    public void accept(Object o) {
+        FighterResponse response = (FighterResponse) o;
+        String message;
+        List<FightersInfo> list;
+        boolean isLoadSuccess;
+        int mask;
+
+        if (response.getResultCode() == 1) {
+            FightersData data = response.getData();
+            list = data.getObj();
+            message = null;
+            isLoadSuccess = true;
+            mask = 109;
+
+        } else {
+
+            StringBuilder sb = StringHelper.builderOfChar('[');
+            sb = sb.append(response.getMessage().getText()).append(']');
+            message = sb.toString();
+            list = null;
+            isLoadSuccess = false;
+            mask = 221;
+        }
+
+        owner.state.i(FighterViewState.copy(owner.getState(), false, false, false, false, isLoadSuccess, message, null, list, mask));
+    }
+
+    public FighterResponseConsumer(FighterViewModel owner) {
+        super();
+
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,37 @@
+package app.fighter.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.midazo.kunkhmer.remote.FightersInfo;
+import com.midazo.kunkhmer.screen.fighter.FighterAdminFragment;
+
+import h.r.b.n_2;
+
+import java.util.List;
+
+public final class SecondFighterSelectListener implements AdapterView.OnItemSelectedListener {
+    public final FighterAdminFragment fragment;
+    public final List items;
+
+    @Override
+    public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
+        n_2.e(parentView, "parentView");
+        n_2.e(selectedItemView, "selectedItemView");
+
+        FightersInfo item = (FightersInfo) this.items.get(position);
+        this.fragment.selectedFighter2Id = item.getId();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parentView) {
+        n_2.e(parentView, "parentView");
+    }
+
+    public SecondFighterSelectListener(FighterAdminFragment fragment, List items) {
+        super();
+
+        this.fragment = fragment;
+        this.items = items;
+    }
+}

@@ -1,0 +1,29 @@
+package app.login
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.helper.PrefHelper
+import com.midazo.kunkhmer.remote.service.ApiService
+
+// ViewModel responsible for handling login logic and exposing state
+
+class LoginViewModel(
+    // Service for making API calls (currently unused)
+    private val apiService: ApiService,
+
+    // Handles local storage (e.g., saving login state)
+    private val prefHelper: PrefHelper
+) : BaseViewModel() {
+
+    // Mutable state (internal)
+    private val _state = MutableLiveData(LoginViewState())
+
+    // Readonly state exposed to the UI
+    val state: LiveData<LoginViewState> = _state
+
+    // Convenience function to access current state
+    private fun requireState(): LoginViewState = _state.value!!
+
+
+}

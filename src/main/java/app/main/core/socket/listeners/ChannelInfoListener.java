@@ -1,0 +1,28 @@
+package app.main.core.socket.listeners;
+
+import android.util.Log;
+
+import com.midazo.kunkhmer.remote.service.EventListener;
+import com.midazo.kunkhmer.remote.service.SocketService;
+
+import g.b.c.a.a_2;
+
+/**
+ * Forwards the first event argument as text to onUserInfoUpdated on every registered listener.
+ */
+public final class ChannelInfoListener implements a_2 {
+    public final SocketService socketService;
+    @Override
+    public final void call(Object[] objects){
+        Log.d("Socket", "updateChannelInfo s...fghfhgfhgfhfghgf");
+        // An empty argument array or a null first argument throws before any listener is called.
+        String message = objects[0].toString();
+        for(EventListener it : this.socketService.getListeners()){
+            it.onUserInfoUpdated(message);
+        }
+    }
+
+    public ChannelInfoListener(SocketService socketService){
+        this.socketService = socketService;
+    }
+}

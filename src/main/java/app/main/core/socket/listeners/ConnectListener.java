@@ -1,0 +1,27 @@
+package app.main.core.socket.listeners;
+
+import android.util.Log;
+
+import com.midazo.kunkhmer.remote.service.EventListener;
+import com.midazo.kunkhmer.remote.service.SocketService;
+
+import g.b.c.a.a_2;
+
+/**
+ * Calls onConnected on every registered listener. Event arguments are ignored, so an empty array
+ * is fine.
+ */
+public final class ConnectListener implements a_2 {
+    public final SocketService socketService;
+    @Override
+    public final void call(Object[] objects) {
+        Log.d("Socket", "onConnect s...fghfhgfhgfhfghgf");
+        for(EventListener it : socketService.getListeners()){
+            it.onConnected();
+        }
+    }
+
+    public ConnectListener(SocketService socketService) {
+        this.socketService = socketService;
+    }
+}

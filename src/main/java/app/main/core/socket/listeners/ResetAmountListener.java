@@ -1,0 +1,28 @@
+package app.main.core.socket.listeners;
+
+import android.util.Log;
+
+import com.midazo.kunkhmer.remote.service.EventListener;
+import com.midazo.kunkhmer.remote.service.SocketService;
+
+import g.b.c.a.a_2;
+
+/**
+ * Forwards the first event argument as text to onChannelInfoUpdated on every registered listener.
+ */
+public final class ResetAmountListener implements a_2 {
+    public final SocketService socketService;
+    @Override
+    public final void call(Object[] objects){
+        Log.d("Socket", "resetAmount s...fghfhgfhgfhfghgf");
+        // An empty argument array or a null first argument throws before any listener is called.
+        String message = objects[0].toString();
+        for(EventListener it: this.socketService.getListeners()){
+            it.onChannelInfoUpdated(message);
+        }
+    }
+
+    public ResetAmountListener(SocketService socketService){
+        this.socketService = socketService;
+    }
+}

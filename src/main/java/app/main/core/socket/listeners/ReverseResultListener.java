@@ -1,0 +1,28 @@
+package app.main.core.socket.listeners;
+
+import android.util.Log;
+
+import com.midazo.kunkhmer.remote.service.EventListener;
+import com.midazo.kunkhmer.remote.service.SocketService;
+
+import g.b.c.a.a_2;
+
+/**
+ * Forwards the first event argument as text to onReverseResult on every registered listener.
+ */
+public final class ReverseResultListener implements a_2{
+    public final SocketService socketService;
+    @Override
+    public final void call(Object[] objects){
+        Log.d("Socket", "reverseResult s...fghfhgfhgfhfghgf");
+        // An empty argument array or a null first argument throws before any listener is called.
+        String message = objects[0].toString();
+        for(EventListener it : this.socketService.getListeners()){
+            it.onReverseResult(message);
+        }
+    }
+
+    public ReverseResultListener(SocketService socketService){
+        this.socketService = socketService;
+    }
+}

@@ -1,0 +1,52 @@
+package app.news.ui;
+
+import com.midazo.kunkhmer.remote.NewsData;
+import com.midazo.kunkhmer.remote.NewsResponse;
+
+import f.o.s;
+import g.a.x.g_2;
+import h.r.b.n_2;
+
+public final class NewsConsumer<T> implements g_2 {
+    public final NewsViewModel viewModel;
+
+    public NewsConsumer(NewsViewModel newsViewModel) {
+        this.viewModel = newsViewModel;
+    }
+
+    @Override
+    public void accept(Object o) {
+        NewsResponse newsResponse = (NewsResponse) o;
+        s<NewsViewState> state;
+        NewsData newsData;
+        NewsViewState current;
+        String str;
+        boolean success;
+        int mask;
+        if (newsResponse.getResultCode() == 1) {
+            state = this.viewModel.state;
+            current = this.viewModel.getState();
+            newsData = newsResponse.getData();
+            n_2.c(newsData);
+            str = null;
+            success = true;
+            // Mask 105 is 1 + 8 + 32 + 64, which keeps initial, error, highlightData and the
+            // created news. newsData is replaced and isLoginSuccess becomes true.
+            mask = 105;
+        } else {
+            state = this.viewModel.state;
+            current = this.viewModel.getState();
+            StringBuilder sb = new StringBuilder();
+            sb.append('[');
+            sb.append(newsResponse.getMessage().getMessage());
+            sb.append(']');
+            str = sb.toString();
+            newsData = null;
+            success = false;
+            // Mask 117 keeps the old newsData and isLoginSuccess, so a failed load does not clear
+            // news already shown.
+            mask = 117;
+        }
+        state.i(NewsViewState.copy$default(current, false, false, success, str, newsData, null, null, mask));
+    }
+}

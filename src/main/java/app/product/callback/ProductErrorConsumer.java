@@ -1,0 +1,26 @@
+package app.product.callback;
+
+import app.chat.CloseableKt;
+
+import g.a.x.g_2;
+
+/**
+ * Turns a failed product request into a state with no data and a readable message.
+ */
+public final class ProductErrorConsumer<T> implements g_2 {
+    public final ProductViewModel presenter;
+
+    @Override
+    public void accept(Object value) {
+        Throwable th = (Throwable) value;
+        // The fixed prefix comes first, then the throwable's label, then its message. A null
+        // message appears as the text "null".
+        String message = "\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 "
+                + CloseableKt.errorLabel(th) + th.getMessage();
+        presenter.state.i(ProductViewModel.ViewState.copy(presenter.requireState(), false, false, false, message, null, 21));
+    }
+
+    public ProductErrorConsumer(ProductViewModel presenter) {
+        this.presenter = presenter;
+    }
+}

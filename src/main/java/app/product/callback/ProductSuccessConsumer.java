@@ -1,0 +1,32 @@
+package app.product.callback;
+
+import com.midazo.kunkhmer.remote.ProductResponse;
+
+import g.a.x.g_2;
+
+/**
+ * Handles a product response. Only result code 1 counts as success; any other code publishes the
+ * server's error text in square brackets.
+ */
+public final class ProductSuccessConsumer<T> implements g_2 {
+    public final ProductViewModel presenter;
+
+    @Override
+    public void accept(Object value) {
+        ProductResponse data = (ProductResponse) value;
+        // the last argument is a bit mask of the fields taken over from the current state
+        if (data.getResultCode() == 1) {
+            // On success the response object becomes the state's data and the error message is
+            // cleared.
+            presenter.state.i(ProductViewModel.ViewState.copy(presenter.requireState(), false, false, true, null,
+                    data.getData().getObj(), 9));
+        } else {
+            presenter.state.i(ProductViewModel.ViewState.copy(presenter.requireState(), false, false, false,
+                    "[" + data.getError().getMessage() + "]", null, 21));
+        }
+    }
+
+    public ProductSuccessConsumer(ProductViewModel presenter) {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,143 @@
+package app.sollario.state;
+
+import com.midazo.kunkhmer.remote.ResultSummary;
+import com.midazo.kunkhmer.remote.Results;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.util.StringHelper;
+
+import java.util.List;
+
+/**
+ * Holds three state flags, an error text, a result list and a summary; equals and hashCode cover
+ * all six fields.
+ */
+public final class SollaRioViewState {
+    public final boolean isInitial;
+    public final boolean isSuccess;
+    public final boolean isProgress;
+    public final String error;
+    /**
+     * Not final, so reassigning the list or summary after a state is used as a hash key changes
+     * its hash.
+     */
+    public List<Results> resultList;
+    public ResultSummary resultSummary;
+
+    public SollaRioViewState(boolean isInitial,
+                    boolean isSuccess,
+                    boolean isProgress,
+                    String error,
+                    List<Results> resultList,
+                    ResultSummary resultSummary,
+                    int defaultMask) {
+        // Only the three flags honour their arguments; error, list and summary always start out null.
+        this.isInitial = (defaultMask & 1) != 0 ? false : isInitial;
+        this.isSuccess = (defaultMask & 2) != 0 ? false : isSuccess;
+        this.isProgress = (defaultMask & 4) != 0 ? false : isProgress;
+        this.error = null;
+        this.resultList = null;
+        this.resultSummary = null;
+    }
+
+    public SollaRioViewState() {
+        // Mask 0x3f sets every bit, so all three flags are false and the other fields null.
+        this(false, false, false, null, null, null, 0x3f);
+    }
+
+    public SollaRioViewState(boolean isInitial,
+                    boolean isSuccess,
+                    boolean isProgress,
+                    String error,
+                    List<Results> resultList,
+                    ResultSummary resultSummary) {
+        this.isInitial = isInitial;
+        this.isSuccess = isSuccess;
+        this.isProgress = isProgress;
+        this.error = error;
+        this.resultList = resultList;
+        this.resultSummary = resultSummary;
+    }
+
+    /**
+     * A set bit in copyAll takes that field from sollaRio instead of the argument: 1, 2, 4 for the
+     * flags, 8 error, 0x10 list, 0x20 summary. For example, 0x3e copies everything except
+     * isInitial.
+     */
+    public static SollaRioViewState copy$default(
+            SollaRioViewState sollaRio,
+            boolean isInitial,
+            boolean isSucess,
+            boolean isProgress,
+            String error,
+            List<Results> resultList,
+            ResultSummary resultSummary,
+            int copyAll
+    ) {
+
+        if ((copyAll & 1) != 0) {
+            isInitial = sollaRio.isInitial;
+        }
+
+        if ((copyAll & 2) != 0) {
+            isSucess = sollaRio.isSuccess;
+        }
+
+        if ((copyAll & 4) != 0) {
+            isProgress = sollaRio.isProgress;
+        }
+
+        if ((copyAll & 8) != 0) {
+            error = sollaRio.error;
+        }
+
+        if ((copyAll & 0x10) != 0) {
+            resultList = sollaRio.resultList;
+        }
+
+        if ((copyAll & 0x20) != 0) {
+            resultSummary = sollaRio.resultSummary;
+        }
+
+        return new SollaRioViewState(isInitial, isSucess, isProgress, error, resultList, resultSummary);
+    }
+
+    /**
+     * The same reference is equal at once; Intrinsics.areEqual treats two nulls as equal.
+     */
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof SollaRioViewState) {
+                SollaRioViewState cfTwin = (SollaRioViewState) other;
+                return isInitial == cfTwin.isInitial &&
+                        isSuccess == cfTwin.isSuccess &&
+                        isProgress == cfTwin.isProgress &&
+                        Intrinsics.areEqual(error, cfTwin.error) &&
+                        Intrinsics.areEqual(resultList, cfTwin.resultList) &&
+                        Intrinsics.areEqual(resultSummary, cfTwin.resultSummary);
+            } else {
+                return false;
+            }
+        } else {
+            return true;
+        }
+    }
+
+    public int hashCode() {
+        int initialHash = isInitial ? 1 : 0;
+        int successHash = isSuccess ? 1 : 0;
+        int progressHash = isProgress ? 1 : 0;
+        // The fields are folded with factor 31, booleans count as 1 or 0 and nulls as 0, matching
+        // the fields equals compares. With only isInitial true, the hash is 31^5 = 28629151.
+        int result = (((initialHash * 31 + successHash) * 31 + progressHash) * 31 + (error != null ? error.hashCode() : 0)) * 31;
+        List<Results> list = resultList;
+        result = (result + (list != null ? list.hashCode() : 0)) * 31;
+        ResultSummary summary = resultSummary;
+        return result + (summary != null ? summary.hashCode() : 0);
+    }
+
+    public String toString() {
+        return StringHelper.newBuilderWithString("SollaRioViewState(initial=").append(isInitial).append(", isSuccess=").append(isSuccess).append(", isProgress=").append(isProgress).append(", error=").append(error).append(", resultList=").append(resultList).append(", resultSummary=").append(resultSummary).append(")").toString();
+    }
+}

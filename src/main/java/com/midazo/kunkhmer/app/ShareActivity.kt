@@ -1,0 +1,358 @@
+package com.midazo.kunkhmer.app
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.View.SYSTEM_UI_FLAG_FULLSCREEN
+import android.view.View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+import android.view.View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+import android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+import android.view.View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+import android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.PopupMenu
+import androidx.constraintlayout.widget.Group
+import androidx.lifecycle.Observer
+import com.google.gson.Gson
+import com.squareup.moshi.Moshi
+import com.midazo.kunkhmer.R
+import com.midazo.kunkhmer.attrs.AppPreferences
+import com.midazo.kunkhmer.attrs.PrefHelper
+import app.base.BaseTimeoutActivity
+import app.chat.ChatViewModel
+import app.chat.SocketStatusObserver
+import app.main.ChannelErrorHandler
+import app.main.ChannelSuccessHandler
+import app.main.HomeViewModel
+import app.main.MainFragment
+import app.main.ResultsErrorHandler
+import app.main.ResultsSuccessHandler
+import app.main.UserErrorHandler
+import app.main.UserSuccessHandler
+import com.midazo.kunkhmer.remote.ChannelData
+import com.midazo.kunkhmer.remote.User
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.android.synthetic.main.activity_main.*
+import org.json.JSONObject
+import java.net.URISyntaxException
+import java.util.concurrent.TimeUnit
+
+class ShareActivity : BaseTimeoutActivity() {
+
+    init {
+        Gson()
+    }
+
+    /**
+     * Holds the string form of the last bettingStatus; a null status becomes "null" through the
+     * string template, so this default means the same as "no status yet".
+     */
+    private var bettingState: String = "null"
+    private val shareViewModel: ChatViewModel = App.repository
+    private lateinit var sharePref: PrefHelper
+
+    override fun onBackPressed() {
+        // MainFragment is the first back-stack entry, so at depth 1 the activity finishes instead
+        // of popping to an empty container.
+        if (supportFragmentManager.backStackEntryCount ==  1){
+            finish()
+        }else{
+            // Toolbar icons and status are shown again before returning to a shallower fragment.
+            groupToolbarIcons.visibility = View.VISIBLE
+            layCfStatus.visibility = View.VISIBLE
+            super.onBackPressed()
+        }
+    }
+
+    private lateinit var moshi: Moshi
+    private lateinit var mainViewModel: HomeViewModel
+    private lateinit var layCfStatus: LinearLayout
+    private lateinit var userShare: User
+    private lateinit var groupToolbarIcons: Group
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        moshi = Moshi.Builder().build()
+        mainViewModel =
+            HomeViewModel(App.apiService, App.prefHelper)
+        // Gson returns null for a missing string, so userShare is assigned only when a stored user
+        // parses.
+        val userStr = AppPreferences.preferences.getString("user_key", null)
+        val user = Gson().fromJson(userStr, User::class.java)
+        if(user != null){
+            userShare = user
+        }
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        tv_user_id.text = userShare.userId
+
+        sharePref = App.prefHelper
+        mtxt_switch_channel.text = "CH" + sharePref.getChannel()
+        txtStatus.text = "Status " + sharePref.getChannel()
+
+        // The request runs only while isUserPro is false, and the flag is raised first. A non-null
+        // value must already be present.
+        if (!mainViewModel.mutableStateChannel.value!!.isUserPro) {
+            mainViewModel.mutableStateChannel.postValue(mainViewModel.mutableStateChannel.value!!.copy(
+                isUserPro = true
+            ))
+            // TimeUnit.SECONDS.toSeconds(60) is 60, so the call times out after 60 seconds. The
+            // same applies to the two calls below.
+            mainViewModel.compositeDisposable.add(
+                mainViewModel.apiService.getChannel()
+                    .timeout(TimeUnit.SECONDS.toSeconds(60), TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        ChannelSuccessHandler(mainViewModel),
+                        ChannelErrorHandler(mainViewModel)
+                    )
+            )
+        }
+
+        // Guards the user request the same way, using mutableEvents.isUserPro.
+        if (!mainViewModel.mutableEvents.value!!.isUserPro) {
+            mainViewModel.mutableEvents.postValue(mainViewModel.mutableEvents.value!!.copy(
+                isUserPro = true
+            ))
+            mainViewModel.compositeDisposable.add(
+                mainViewModel.apiService.getUser()
+                    .timeout(TimeUnit.SECONDS.toSeconds(60), TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        UserSuccessHandler(mainViewModel),
+                        UserErrorHandler(mainViewModel)
+                    )
+            )
+        }
+        // isProgress guards the results request. It is posted as true before the call is
+        // subscribed.
+        if (!mainViewModel.mutableState.value!!.isProgress) {
+            mainViewModel.mutableState.postValue(
+                mainViewModel.mutableState.value!!.copy(isProgress = true))
+            mainViewModel.compositeDisposable.add(
+                mainViewModel.apiService.getResult()
+                    .timeout(TimeUnit.SECONDS.toSeconds(60), TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        ResultsSuccessHandler(mainViewModel),
+                        ResultsErrorHandler(mainViewModel)
+                    )
+            )
+        }
+        mainViewModel.stateChannel.observe(this, Observer {
+            Log.d("stateChannel", it.toString())
+            if (it.isChSuccess) {
+                it.channelInfo?.let {
+                    applyChannelData(this, it)
+                }
+            }
+        })
+
+        mainViewModel.state.observe(this, Observer {
+            if (it.isSuccess) {
+                // The latest result is hidden while betting is open ("true"), so a winner is never
+                // shown during an open round.
+                if (!it.resultList.isNullOrEmpty() && bettingState != "true") {
+                    txtWinner.text = it.resultList.get(0).name
+                } else {
+                    txtWinner.text = "None"
+                }
+            }
+        })
+
+        // Only added on a fresh start; on restore the fragment manager rebuilds the fragment and
+        // its back stack.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(
+                    R.id.container,
+                    MainFragment().apply {
+                        arguments = Bundle()
+                    })
+                .addToBackStack(null)
+                .commit()
+        }
+
+        val ivReport = findViewById<ImageView>(R.id.iv_report)
+        val ivSetting = findViewById<ImageView>(R.id.iv_setting)
+        val ivAutoNew = findViewById<ImageView>(R.id.iv_auto_new)
+        layCfStatus = findViewById(R.id.layCfStatus)
+        groupToolbarIcons = findViewById(R.id.group_toolbar_icons)
+        val tvUserId = findViewById<TextView>(R.id.tv_user_id)
+        val tvAmount = findViewById<TextView>(R.id.tv_amount)
+
+        mtxt_switch_channel.setOnClickListener {
+            val popup = PopupMenu(this, it)
+            popup.menuInflater.inflate(R.menu.menu_channel, popup.menu)
+            popup.setOnMenuItemClickListener { item ->
+                when (item.itemId) {
+                    R.id.action_channel_1 -> sharePref.setChannel(1)
+                    R.id.action_channel_2 -> sharePref.setChannel(2)
+                    R.id.action_channel_3 -> sharePref.setChannel(3)
+                    R.id.action_channel_4 -> sharePref.setChannel(4)
+                    else -> return@setOnMenuItemClickListener true
+                }
+                // Recreating re-runs onCreate, which shows the new channel. The resulting pause
+                // and resume also reconnect the socket with it.
+                recreate()
+                true
+            }
+            popup.show()
+        }
+
+        // Type codes select the SocketObserver branch: 0 channel info, 1 defined result and
+        // channel, 2 result.
+        shareViewModel.userUpdatesLive.observe(this, SocketObserver(0, this))
+        shareViewModel.roomChangesLive.observe(this, SocketObserver(1, this))
+        shareViewModel.tokenMessage.observe(this, SocketObserver(2, this))
+
+    }
+
+    /**
+     * The socket is connected only between onResume and onPause.
+     */
+    override fun onPause() {
+        super.onPause()
+        val teamsViewModel = App.repository
+        teamsViewModel.disconnect()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val teamsViewModel = App.repository
+        val socketToken = sharePref.getToken()
+        val channel = sharePref.getChannel()
+        Log.d("Socket", "token :: [hidden]")
+        try {
+            // A malformed socket address is logged, and the activity carries on without a
+            // connection.
+            teamsViewModel.connectSocket(socketToken,channel)
+        } catch (e: URISyntaxException) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // Immersive flags are reapplied on each focus gain because revealing the bars clears them.
+        if (hasFocus) {
+            window.decorView.systemUiVisibility = (SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    or SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    or SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    or SYSTEM_UI_FLAG_HIDE_NAVIGATION // hide nav bar
+                    or SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
+                    or SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
+        }
+    }
+
+    /* type 0: channel info, 1: defined result and channel, 2: result */
+    private class SocketObserver(private val type: Int, private val context: Any) :
+        Observer<Any> {
+
+        /**
+         * Types 0 and 1 require a non-null String payload, while type 2 accepts null. Any other
+         * type code throws.
+         */
+        override fun onChanged(t: Any?) {
+            when (type) {
+                0 -> {
+                    val loginData = t as String
+                    Log.d("Socket", "getUpdateChannelInfo" + loginData.toString())
+                    // An empty payload leaves the current channel display unchanged.
+                    if (loginData.isNotEmpty()) {
+                        val shareAct = context as ShareActivity
+                        val moshi = shareAct.moshi
+                        val jsonAdapter = moshi.adapter(ChannelData::class.java)
+                        val channelData = jsonAdapter.fromJson(loginData)
+                        channelData?.let { applyChannelData(shareAct, it) }
+                    }
+                }
+                1 -> {
+                    val getDefinedResultAndChannel = t as String
+                    Log.d("Socket", "getDefinedResultAndChannel" + getDefinedResultAndChannel.toString())
+                    if (getDefinedResultAndChannel.isNotEmpty()) {
+                        val shareAct = context as ShareActivity
+                        // Only the first entry of objCoResult is shown; an empty array shows
+                        // "None".
+                        val resultArray = JSONObject(getDefinedResultAndChannel)
+                            .getJSONArray("objCoResult")
+                        if (resultArray.length() > 0){
+                            shareAct.txtWinner.text = resultArray.getJSONObject(0).getString("name")
+                        }else{
+                            shareAct.txtWinner.text = "None"
+                        }
+                    }
+                }
+                2 -> {
+                    val result = t as String?
+                    Log.d("Socket", "getResult")
+                    val shareAct = context as ShareActivity
+                    // A null or empty result shows "None".
+                    if (!result.isNullOrEmpty()) {
+                        shareAct.txtWinner.text = result
+                    }else{
+                        shareAct.txtWinner.text = "None"
+                    }
+                }
+                else -> throw NullPointerException()
+            }
+
+        }
+    }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+
+        /**
+         * Shared by the REST channel response and socket type 0, so both sources update the view
+         * model and the button in the same way.
+         */
+        private fun applyChannelData(shareAct: ShareActivity, it: ChannelData) {
+            Log.d("statechannel", it.toString())
+            shareAct.shareViewModel.channelData.value = it
+            shareAct.txtFightNo.text = "${it.fightNo}"
+            // Example: bettingStatus true gives "true" and the Open state, false gives "Close",
+            // and null gives "Live". Any other text leaves the button text as it was.
+            shareAct.bettingState = "${it.bettingStatus}"
+            // Activated stays true except in the "null" (Live) case below.
+            shareAct.btnBettingStatus.isActivated = true
+            when (shareAct.bettingState) {
+                "null" -> {
+                    shareAct.btnBettingStatus.text = "Live"
+                    shareAct.btnBettingStatus.isEnabled = false
+                    shareAct.btnBettingStatus.isActivated = false
+                }
+                "true" -> {
+                    shareAct.txtWinner.text = "None"
+                    shareAct.btnBettingStatus.text = "Open"
+                    shareAct.btnBettingStatus.isEnabled = true
+                }
+                "false" -> {
+                    shareAct.btnBettingStatus.text = "Close"
+                    shareAct.btnBettingStatus.isEnabled = false
+                }
+            }
+
+            shareAct.shareViewModel.connectionStatus.observe(
+                shareAct,
+                SocketStatusObserver(
+                    shareAct
+                )
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Log.d("Lifecycle", "onDestroy")
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+    }
+}

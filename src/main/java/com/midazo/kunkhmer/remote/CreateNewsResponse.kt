@@ -1,0 +1,20 @@
+package com.midazo.kunkhmer.remote
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * code and message are required; data may be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+data class CreateNewsResponse(
+
+    @Json(name = "code")
+    val resultCode: Int,
+
+    @Json(name = "message")
+    val message: ResponseMessage,
+
+    @Json(name = "data")
+    val data: NewsCreatedData?,
+)

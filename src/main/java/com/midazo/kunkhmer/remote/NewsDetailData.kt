@@ -1,0 +1,10 @@
+package com.midazo.kunkhmer.remote
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class NewsDetailData (
+    @Json(name = "object")
+    val obj: NewsDetail
+)

@@ -1,0 +1,101 @@
+package com.midazo.kunkhmer.screen.news
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.cards.NewsDetailAdapter
+import app.news.ui.NewsDetailConsumer
+import app.news.ui.NewsDetailErrorConsumer
+import app.news.ui.NewsDetailViewState
+import app.news.ui.NewsStateViewModel
+import com.midazo.kunkhmer.R
+import com.midazo.kunkhmer.app.App
+import com.midazo.kunkhmer.remote.NewsDetail
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shows one news item, looked up by the "news_id" argument that NewsFragment supplies.
+ */
+class TopNewsDetailFragment : Fragment() {
+    private lateinit var rootView : View
+    private lateinit var newsDetailViewModel : NewsStateViewModel
+    private lateinit var topNewsDetailAdapter : NewsDetailAdapter
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        rootView = inflater.inflate(R.layout.fragment_top_news_detail, container, false)
+        val newsId: String? =  arguments?.getString("news_id")
+        // Starts with an empty NewsDetail until the response arrives.
+        topNewsDetailAdapter = NewsDetailAdapter(NewsDetail())
+        val recyclerView: RecyclerView  = rootView.findViewById(R.id.recyclerViewTopNewDetail)
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
+        recyclerView.adapter = topNewsDetailAdapter
+
+        newsDetailViewModel = NewsStateViewModel(App.apiService, App.prefHelper)
+
+         // This screen must be opened with "news_id". Without it, this line throws.
+         val id: String = newsId!!
+         val viewModel = newsDetailViewModel
+         if (!viewModel._state.value!!.isProgress) {
+             viewModel._state.value = viewModel._state.value!!.copy(isProgress = true)
+             viewModel.compositeDisposable.add(
+                 viewModel.apiService.getNewsDetail(id)
+                     .timeout(10L, TimeUnit.SECONDS)
+                     .subscribeOn(Schedulers.io())
+                     .observeOn(AndroidSchedulers.mainThread())
+                     .subscribe(NewsDetailConsumer(viewModel), NewsDetailErrorConsumer(viewModel))
+             )
+        }
+
+        // The result is posted to the main thread after this method returns. LiveData also gives
+        // new observers the latest state, so observing after the request starts loses nothing.
+        newsDetailViewModel.stateLiveData.observe(viewLifecycleOwner, Observer<NewsDetailViewState> {
+            if (it.isLoginSuccess){
+                if (it.newsDetailData != null){
+                    topNewsDetailAdapter.newsDetail = it.newsDetailData!!
+                    topNewsDetailAdapter.notifyDataSetChanged()
+                }
+            }
+        })
+
+        rootView.findViewById<ImageView>(R.id.back_iv).setOnClickListener {
+            val navController = findNavController()
+            navController.navigateUp()
+        }
+
+        // Back pops the activity's fragment back stack. This reverses the transaction NewsFragment
+        // added with addToBackStack.
+        rootView.findViewById<ImageView>(R.id.back_iv).setOnClickListener {
+            val fragmentManager = requireActivity().supportFragmentManager
+            fragmentManager.popBackStack()
+        }
+
+        return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+    }
+
+
+}
