@@ -68,7 +68,7 @@ import java.util.Timer
             if (isUserTimedOut) {
                 // Reset first so the value redelivered to a new observer does not trigger another
                 // logout.
-                LogOutTimerUtil.isUserTimedOutLiveData.j(false)
+                LogOutTimerUtil.isUserTimedOutLiveData.postValue(false)
                 prefHelper.clearSession()
                 val intent = Intent(this, LoginActivity::class.java)
                 // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back cannot return to a

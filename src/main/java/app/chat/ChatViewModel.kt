@@ -31,6 +31,7 @@ class ChatViewModel(
     // LiveData for socket session
     // ------------------------------
     private val _connectionStatus = MutableLiveData<Int>() // Connection status of the WebSocket
+    val connectionStatus: LiveData<Int> get() = _connectionStatus
     /**
      * These LiveData start with no value, so observers get nothing until the first matching socket
      * event arrives.
@@ -59,7 +60,14 @@ class ChatViewModel(
     // Channel-related LiveData
     // ------------------------------
     private val _channelData = MutableLiveData<ChannelData>() // Parsed channel data
+    val channelData: MutableLiveData<ChannelData> get() = _channelData
     private val _tokenMessage = MutableLiveData<String>() // Token-based authentication message
+    val tokenMessage: LiveData<String> get() = _tokenMessage
+
+    // Connects the socket with the stored token; the channel is only logged by the service.
+    fun connectSocket(token: String, channel: Int) = socketService.startListening(token, channel)
+
+    fun disconnect() = socketService.stopListening()
 
     // ------------------------------
     // Socket event listener overrides
@@ -69,31 +77,31 @@ class ChatViewModel(
     override fun onConnected() {
         // Only 0, 2 and 3 are ever written here; before the first callback the status has no value
         // at all.
-        _connectionStatus.j(2) // 2 = CONNECTED
+        _connectionStatus.postValue(2) // 2 = CONNECTED
     }
 
     // Triggered when socket gets disconnected
     override fun onDisconnected() {
-        _connectionStatus.j(3) // 3 = DISCONNECTED
+        _connectionStatus.postValue(3) // 3 = DISCONNECTED
     }
 
     // Triggered when socket encounters a connection error
     override fun onConnectError() {
-        _connectionStatus.j(0) // 0 = ERROR
+        _connectionStatus.postValue(0) // 0 = ERROR
     }
 
     // Socket event: User info updated
     override fun onUserInfoUpdated(data: String) {
         // Payloads pass through as raw strings; parsing is left to whoever observes
         // userUpdatesLive.
-        _userUpdates.j(data)
+        _userUpdates.postValue(data)
     }
 
     // Socket event: Betting amount changed
     override fun onBettingAmountUpdated(data: String) {
         // Betting-amount payloads are delivered into _notices, so anything reading notices
         // receives them.
-        _notices.j(data)
+        _notices.postValue(data)
     }
 
 
@@ -102,27 +110,27 @@ class ChatViewModel(
     override fun onPayoutUpdated(data: String) {
         // Payout updates reach the UI through roomChangesLive, one of the two streams exposed by
         // this class.
-        _roomChanges.j(data)
+        _roomChanges.postValue(data)
     }
 
     // Socket event: Amount information reset or updated
     override fun onAmountReset(data: String) {
-        _playerEvents.j(data)
+        _playerEvents.postValue(data)
     }
 
     // Socket event: Predefined result fetched
     override fun onDefinedResult(data: String) {
-        _channelEvents.j(data)
+        _channelEvents.postValue(data)
     }
 
     // Socket event: Reverse result data received
     override fun onReverseResult(data: String) {
-        _systemMessages.j(data)
+        _systemMessages.postValue(data)
     }
 
     // Socket event: General channel information updated
     override fun onChannelInfoUpdated(data: String) {
-        _messageFeed.j(data)
+        _messageFeed.postValue(data)
     }
 
 }

@@ -7,12 +7,12 @@ import android.widget.Toast;
 import com.midazo.kunkhmer.app.ShareActivity;
 import com.midazo.kunkhmer.screen.splash.SplashScreenActivity;
 
-import f.o.t;
+import androidx.lifecycle.Observer;
 
 /**
  * Maps socket status codes 0 to 4 to logs and navigation, and any other code is ignored.
  */
-public final class SocketStatusObserver<T> implements t {
+public final class SocketStatusObserver implements Observer {
     public final ShareActivity activity;
 
     public SocketStatusObserver(ShareActivity activity) {
@@ -20,7 +20,7 @@ public final class SocketStatusObserver<T> implements t {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // A null or non-Integer value throws here.
         int status = (Integer) o;
         switch (status) {

@@ -5,13 +5,12 @@ import android.content.Intent;
 
 import com.midazo.kunkhmer.screen.login.LoginActivity;
 
-import app.main.core.helper.PrefHelper;
+import app.helper.PrefHelper;
 
-import j.e0;
-import j.k0.h.g_2;
-import j.x;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
-public final class UnauthorizedInterceptor implements x {
+public final class UnauthorizedInterceptor implements Interceptor {
     public final Context context;
     public final PrefHelper prefHelper;
     public UnauthorizedInterceptor(Context context, PrefHelper prefHelper){
@@ -20,13 +19,13 @@ public final class UnauthorizedInterceptor implements x {
     }
 
     @Override
-    public e0 a(x.a chain) {
-        g_2 realChain = (g_2) chain;
-        e0 response = realChain.b(realChain.f);
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
+        Interceptor.Chain realChain = chain;
+        Response response = realChain.proceed(realChain.request());
 
         // On 401 the stored preferences are cleared before login opens. The response is still
         // returned to the caller.
-        if(response.k == 401){
+        if(response.code() == 401){
             prefHelper.clear();
             Intent intent = new Intent(context, LoginActivity.class);
             // NEW_TASK lets this start from a non-activity context, and CLEAR_TASK drops the

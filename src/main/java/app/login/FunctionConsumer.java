@@ -1,20 +1,20 @@
 package app.login;
 
-import f.o.t;
+import androidx.lifecycle.Observer;
 
-import h.r.a.l_2;
-import h.r.b.n_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionConsumer implements t {
-    public final l_2 function;
+public final class FunctionConsumer implements Observer {
+    public final Function1 function;
 
-    public FunctionConsumer(l_2 function) {
+    public FunctionConsumer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // The value returned by function is handed to n_2.d, then dropped.
-        n_2.d(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

@@ -2,11 +2,11 @@ package app.login;
 
 import app.util.StringHelper;
 
-import f.o.s;
+import androidx.lifecycle.MutableLiveData;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class LoginErrorHandler<T> implements g_2 {
+public final class LoginErrorHandler implements Consumer {
     public final LoginViewModel viewModel;
 
     public LoginErrorHandler(LoginViewModel loginViewModel) {
@@ -17,10 +17,10 @@ public final class LoginErrorHandler<T> implements g_2 {
     public void accept(Object o) {
         Throwable th = (Throwable) o;
         // The message is the fixed prefix, which ends in a space, followed by text taken from th.
-        String message = StringHelper.appendThrowableMessage(th, StringHelper.newBuilderForThrowable("ប្រតិបត្តិការមិនជោគជ័យ ", th, "it"));
-        s<LoginViewState> state = this.viewModel.mutableState;
+        String message = StringHelper.appendErrorMessage(th, StringHelper.newBuilderChecked("ប្រតិបត្តិការមិនជោគជ័យ ", th, "it"));
+        MutableLiveData<LoginViewState> state = this.viewModel.mutableState;
         LoginViewModel loginViewModel = this.viewModel;
         // Mask 21 keeps initial, isLoginSuccess and userName; isProgress turns false.
-        state.i(LoginViewState.copy$default(LoginViewModel.requireState(loginViewModel), false, false, false, message, null, 21));
+        state.setValue(LoginViewState.copy$default(loginViewModel.requireState(), false, false, false, message, null, 21));
     }
 }

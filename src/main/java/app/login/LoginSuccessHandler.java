@@ -3,28 +3,29 @@ package app.login;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.prefs.AppPreferences;
-import app.prefs.PrefHelper;
+import app.helper.AppPreferences;
+import app.helper.PrefHelper;
 import app.util.StringHelper;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonIOException;
 import com.midazo.kunkhmer.remote.LoginData;
 import com.midazo.kunkhmer.remote.LoginResponse;
 import com.midazo.kunkhmer.remote.User;
 
-import e.e.b.j_2;
 
-import f.o.s;
+import androidx.lifecycle.MutableLiveData;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.StringWriter;
 
-public final class LoginSuccessHandler<T> implements g_2 {
+public final class LoginSuccessHandler implements Consumer {
     public final LoginViewModel viewModel;
 
     public LoginSuccessHandler(LoginViewModel loginViewModel) {
@@ -36,48 +37,48 @@ public final class LoginSuccessHandler<T> implements g_2 {
         LoginResponse loginResponse = (LoginResponse) o;
         String str;
         // Only the status is logged; the response carries the session token.
-        Log.d("login", "status=" + loginResponse.c());
+        Log.d("login", "status=" + loginResponse.getResultCode());
         // Only an integer status of 1 counts as success; every other value takes the error path at
         // the end.
-        if (loginResponse.c() == 1) {
-            s<LoginViewState> state = this.viewModel.mutableState;
+        if (loginResponse.getResultCode() == 1) {
+            MutableLiveData<LoginViewState> state = this.viewModel.mutableState;
             LoginViewModel loginViewModel = this.viewModel;
-            LoginViewState requireState = LoginViewModel.requireState(loginViewModel);
-            LoginData loginData = loginResponse.a();
+            LoginViewState requireState = loginViewModel.requireState();
+            LoginData loginData = loginResponse.getData();
             User user;
             String userName;
-            if (loginData != null && (user = loginData.b()) != null) {
-                userName = user.b();
+            if (loginData != null && (user = loginData.getUser()) != null) {
+                userName = user.getUserName();
             } else {
                 userName = null;
             }
             // Mask 9 keeps initial and error from the current state; isProgress becomes false,
             // isLoginSuccess true, and userName is null when data or user is missing.
-            state.i(LoginViewState.copy$default(requireState, false, false, true, null, userName, 9));
+            state.setValue(LoginViewState.copy$default(requireState, false, false, true, null, userName, 9));
             PrefHelper prefHelper = this.viewModel.prefHelper;
-            LoginData tokenData = loginResponse.a();
+            LoginData tokenData = loginResponse.getData();
             // A missing token is stored as the empty string, so tokenCode is always written on
             // success.
-            if (tokenData == null || (str = tokenData.a()) == null) {
+            if (tokenData == null || (str = tokenData.getToken()) == null) {
                 str = "";
             }
             // The token goes to prefHelper's preferences, while the user JSON below goes to
             // AppPreferences.preferences.
             prefHelper.preferences.edit().putString("tokenCode", str).apply();
             this.viewModel.prefHelper.saveLoginStatus(1);
-            LoginData userData = loginResponse.a();
-            User savedUser = userData != null ? userData.b() : null;
+            LoginData userData = loginResponse.getData();
+            User savedUser = userData != null ? userData.getUser() : null;
             // The user is stored as JSON; a missing user is stored as JSON null.
-            Gson gson = new e.e.b.d().a();
+            Gson gson = new GsonBuilder().create();
             String json;
             if (savedUser == null) {
-                j_2 jsonNull = j_2.a;
+                JsonNull jsonNull = JsonNull.INSTANCE;
                 StringWriter writer = new StringWriter();
                 try {
                     if (false) {
                         throw (IOException) null;
                     }
-                    gson.f(jsonNull, gson.e(writer));
+                    gson.toJson(jsonNull, gson.newJsonWriter(writer));
                 } catch (IOException ioException) {
                     throw new JsonIOException(ioException);
                 }
@@ -88,7 +89,7 @@ public final class LoginSuccessHandler<T> implements g_2 {
                     if (false) {
                         throw (IOException) null;
                     }
-                    gson.g(savedUser, User.class, gson.e(writer));
+                    gson.toJson(savedUser, User.class, gson.newJsonWriter(writer));
                 } catch (IOException ioException) {
                     throw new JsonIOException(ioException);
                 }
@@ -98,16 +99,16 @@ public final class LoginSuccessHandler<T> implements g_2 {
             // The user_key write is never reached when preferences is null, because throw null
             // raises a NullPointerException.
             if (preferences == null) {
-                n_2.m("preferences");
+                Intrinsics.throwUninitializedPropertyAccessException("preferences");
                 throw null;
             }
             preferences.edit().putString("user_key", json).apply();
             return;
         }
-        s<LoginViewState> errorState = this.viewModel.mutableState;
+        MutableLiveData<LoginViewState> errorState = this.viewModel.mutableState;
         LoginViewModel loginViewModel2 = this.viewModel;
         // Mask 21 keeps initial, isLoginSuccess and userName; isProgress becomes false and error
         // is the response's message in brackets, e.g. "[text]".
-        errorState.i(LoginViewState.copy$default(LoginViewModel.requireState(loginViewModel2), false, false, false, StringHelper.newBuilderWithChar('[').append(loginResponse.b().b()).append(']').toString(), null, 21));
+        errorState.setValue(LoginViewState.copy$default(loginViewModel2.requireState(), false, false, false, StringHelper.newBuilderWithChar('[').append(loginResponse.getMessage().getDescription()).append(']').toString(), null, 21));
     }
 }

@@ -10,20 +10,20 @@ import com.midazo.kunkhmer.remote.service.ApiService
 
 class LoginViewModel(
     // Service for making API calls (currently unused)
-    private val apiService: ApiService,
+    val apiService: ApiService,
 
     // Handles local storage (e.g., saving login state)
-    private val prefHelper: PrefHelper
+    @JvmField val prefHelper: PrefHelper
 ) : BaseViewModel() {
 
     // Mutable state (internal)
-    private val _state = MutableLiveData(LoginViewState())
+    @JvmField val mutableState = MutableLiveData(LoginViewState())
 
     // Readonly state exposed to the UI
-    val state: LiveData<LoginViewState> = _state
+    val state: LiveData<LoginViewState> = mutableState
 
     // Convenience function to access current state
-    private fun requireState(): LoginViewState = _state.value!!
+    fun requireState(): LoginViewState = mutableState.value!!
 
 
 }

@@ -2,7 +2,7 @@ package app.login;
 
 import app.util.StringHelper;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginViewState {
     public final boolean initial;
@@ -71,7 +71,7 @@ public final class LoginViewState {
         if (this != obj) {
             if (obj instanceof LoginViewState) {
                 LoginViewState loginViewState = (LoginViewState) obj;
-                if (this.initial == loginViewState.initial && this.isProgress == loginViewState.isProgress && this.isLoginSuccess == loginViewState.isLoginSuccess && n_2.a(this.error, loginViewState.error) && n_2.a(this.userName, loginViewState.userName)) {
+                if (this.initial == loginViewState.initial && this.isProgress == loginViewState.isProgress && this.isLoginSuccess == loginViewState.isLoginSuccess && Intrinsics.areEqual(this.error, loginViewState.error) && Intrinsics.areEqual(this.userName, loginViewState.userName)) {
                     return true;
                 }
                 return false;

@@ -5,13 +5,13 @@ import com.midazo.kunkhmer.remote.ChannelResponse;
 
 import app.util.StringHelper;
 
-import f.o.s;
+import androidx.lifecycle.MutableLiveData;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelSuccessHandler<T> implements g_2 {
+public final class ChannelSuccessHandler implements Consumer {
     public final HomeViewModel viewModel;
 
     public ChannelSuccessHandler(HomeViewModel homeViewModel) {
@@ -21,18 +21,18 @@ public final class ChannelSuccessHandler<T> implements g_2 {
     @Override
     public void accept(Object o) {
         ChannelResponse channelResponse = (ChannelResponse) o;
-        s mutableStateChannel;
+        MutableLiveData mutableStateChannel;
         MainDataViewState requireStateChannel;
         String str;
         ChannelData channelData;
         boolean z;
         int i;
-        if (n_2.a(channelResponse.c(), "1")) {
+        if (Intrinsics.areEqual(channelResponse.getResultCode(), "1")) {
             mutableStateChannel = this.viewModel.mutableStateChannel;
             HomeViewModel homeViewModel = this.viewModel;
-            requireStateChannel = HomeViewModel.requireStateChannel(homeViewModel);
+            requireStateChannel = homeViewModel.requireStateChannel();
             str = null;
-            channelData = channelResponse.a();
+            channelData = channelResponse.getData();
             z = true;
             // Mask 195 keeps isChPro, errorCh, userInfo and isUserSuccess; channelInfo is set,
             // isChSuccess becomes true, isUserPro false, and errorUser is cleared.
@@ -40,14 +40,14 @@ public final class ChannelSuccessHandler<T> implements g_2 {
         } else {
             mutableStateChannel = this.viewModel.mutableStateChannel;
             HomeViewModel homeViewModel2 = this.viewModel;
-            requireStateChannel = HomeViewModel.requireStateChannel(homeViewModel2);
-            str = StringHelper.newBuilderWithChar('[').append(channelResponse.b().b()).append(']').toString();
+            requireStateChannel = homeViewModel2.requireStateChannel();
+            str = StringHelper.newBuilderWithChar('[').append(channelResponse.getMessage().getDescription()).append(']').toString();
             channelData = null;
             z = false;
             // Mask 207 keeps every channel field and userInfo; the bracketed message goes into
             // errorUser, not errorCh, and isUserPro becomes false.
             i = 207;
         }
-        mutableStateChannel.i(MainDataViewState.copy$default(requireStateChannel, false, null, channelData, z, false, str, null, false, i));
+        mutableStateChannel.setValue(MainDataViewState.copy$default(requireStateChannel, false, null, channelData, z, false, str, null, false, i));
     }
 }

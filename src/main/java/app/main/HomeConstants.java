@@ -1,6 +1,6 @@
 package app.main;
 
-public final class HomeConstants extends e.d.a.b.a {
+public final class HomeConstants {
     public static final int DEFAULT_VALUE;
 
     static {

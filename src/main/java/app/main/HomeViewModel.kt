@@ -9,7 +9,7 @@ import com.midazo.kunkhmer.remote.service.ApiService
 
 class HomeViewModel(
     // Service to communicate with the backend
-    private val apiService: ApiService,
+    val apiService: ApiService,
     // Local storage for maintaining login state (e.g., tokens, user info)
     prefHelper: PrefHelper
 ) : BaseViewModel() {
@@ -18,28 +18,26 @@ class HomeViewModel(
     // Observable States
     // ---------------------------
 
-    private val _stateChannel = MutableLiveData(MainDataViewState())
+    @JvmField val mutableStateChannel = MutableLiveData(MainDataViewState())
     /**
      * Read-only view so only this ViewModel can change the channel state.
      */
-    val stateChannel: LiveData<MainDataViewState> = _stateChannel
+    val stateChannel: LiveData<MainDataViewState> = mutableStateChannel
 
-    private val _events = MutableLiveData(MainDataViewState())
+    @JvmField val mutableEvents = MutableLiveData(MainDataViewState())
 
-    private val _state = MutableLiveData(SollaRioViewState())
-    val state: LiveData<SollaRioViewState> = _state
+    @JvmField val mutableState = MutableLiveData(SollaRioViewState())
+    val state: LiveData<SollaRioViewState> = mutableState
 
     // ---------------------------
     // Convenience accessors (used as `requireState` and `requireStateChannel`)
     // ---------------------------
-    companion object {
-        /**
-         * Both accessors throw if the LiveData ever holds null; the initial states given at
-         * construction keep them non-null until something posts null.
-         */
-        private fun HomeViewModel.requireState() = _state.value!!
-        private fun HomeViewModel.requireStateChannel() = _stateChannel.value!!
-    }
+    /**
+     * Both accessors throw if the LiveData ever holds null; the initial states given at
+     * construction keep them non-null until something posts null.
+     */
+    fun requireState() = mutableState.value!!
+    fun requireStateChannel() = mutableStateChannel.value!!
 
 
 

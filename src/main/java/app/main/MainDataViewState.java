@@ -3,7 +3,7 @@ package app.main;
 import com.midazo.kunkhmer.remote.ChannelData;
 import com.midazo.kunkhmer.remote.User;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainDataViewState {
     public final boolean isChPro;
@@ -91,7 +91,7 @@ public final class MainDataViewState {
         if (this != obj) {
             if (obj instanceof MainDataViewState) {
                 MainDataViewState mainDataViewState = (MainDataViewState) obj;
-                if (this.isChPro == mainDataViewState.isChPro && n_2.a(this.errorCh, mainDataViewState.errorCh) && n_2.a(this.channelInfo, mainDataViewState.channelInfo) && this.isChSuccess == mainDataViewState.isChSuccess && this.isUserPro == mainDataViewState.isUserPro && n_2.a(this.errorUser, mainDataViewState.errorUser) && n_2.a(this.userInfo, mainDataViewState.userInfo) && this.isUserSuccess == mainDataViewState.isUserSuccess) {
+                if (this.isChPro == mainDataViewState.isChPro && Intrinsics.areEqual(this.errorCh, mainDataViewState.errorCh) && Intrinsics.areEqual(this.channelInfo, mainDataViewState.channelInfo) && this.isChSuccess == mainDataViewState.isChSuccess && this.isUserPro == mainDataViewState.isUserPro && Intrinsics.areEqual(this.errorUser, mainDataViewState.errorUser) && Intrinsics.areEqual(this.userInfo, mainDataViewState.userInfo) && this.isUserSuccess == mainDataViewState.isUserSuccess) {
                     return true;
                 }
                 return false;

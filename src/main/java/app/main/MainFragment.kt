@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.helper.AppPreferences
 import com.google.gson.GsonBuilder
 import com.midazo.kunkhmer.R
@@ -14,8 +17,8 @@ class MainFragment : Fragment() {
     val layoutRes: Int = R.layout.fragment_main
 
     // --- Fragment lifecycle ---
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         // Retrieve current user's information from preferences
         val prefs = AppPreferences.preferences
@@ -39,9 +42,12 @@ class MainFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The bottom navigation switches the sections inside the navigation host.
+        val navHost = childFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main) as NavHostFragment
+        NavigationUI.setupWithNavController(view.findViewById<BottomNavigationView>(R.id.nav_view), navHost.navController)
     }
 
-    override fun S() {
-        super.S()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 }

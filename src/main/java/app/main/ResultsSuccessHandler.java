@@ -8,15 +8,15 @@ import com.midazo.kunkhmer.remote.ResultSummary;
 import com.midazo.kunkhmer.remote.ResultsData;
 import com.midazo.kunkhmer.remote.ResultsResponse;
 
-import f.o.s;
+import androidx.lifecycle.MutableLiveData;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class ResultsSuccessHandler<T> implements g_2 {
+public final class ResultsSuccessHandler implements Consumer {
     public final HomeViewModel viewModel;
 
     public ResultsSuccessHandler(HomeViewModel homeViewModel) {
@@ -26,7 +26,7 @@ public final class ResultsSuccessHandler<T> implements g_2 {
     @Override
     public void accept(Object o) {
         ResultsResponse resultsResponse = (ResultsResponse) o;
-        s mutableState;
+        MutableLiveData mutableState;
         SollaRioViewState requireState;
         boolean z;
         String str;
@@ -35,15 +35,15 @@ public final class ResultsSuccessHandler<T> implements g_2 {
         int i;
         // The branch depends on comparing c() with the string "1"; otherwise the error is shown in
         // brackets, e.g. "[text]".
-        if (n_2.a(resultsResponse.c(), "1")) {
+        if (Intrinsics.areEqual(resultsResponse.getResultCode(), "1")) {
             mutableState = this.viewModel.mutableState;
             HomeViewModel homeViewModel = this.viewModel;
-            requireState = HomeViewModel.requireState(homeViewModel);
-            ResultsData resultsData = resultsResponse.a();
+            requireState = homeViewModel.requireState();
+            ResultsData resultsData = resultsResponse.getData();
             // Results and summary stay null when the response carries no data.
-            List results = resultsData != null ? resultsData.b() : null;
-            ResultsData summaryData = resultsResponse.a();
-            resultSummary = summaryData != null ? summaryData.a() : null;
+            List results = resultsData != null ? resultsData.getResults() : null;
+            ResultsData summaryData = resultsResponse.getData();
+            resultSummary = summaryData != null ? summaryData.getSummary() : null;
             z = true;
             i = 1;
             str = null;
@@ -51,15 +51,15 @@ public final class ResultsSuccessHandler<T> implements g_2 {
         } else {
             mutableState = this.viewModel.mutableState;
             HomeViewModel homeViewModel2 = this.viewModel;
-            requireState = HomeViewModel.requireState(homeViewModel2);
+            requireState = homeViewModel2.requireState();
             z = false;
-            str = StringHelper.newBuilderWithChar('[').append(resultsResponse.b().b()).append(']').toString();
+            str = StringHelper.newBuilderWithChar('[').append(resultsResponse.getMessage().getDescription()).append(']').toString();
             list = null;
             resultSummary = null;
             // Mask 49 is shared with ResultsErrorHandler, so both failures build the state the
             // same way; success uses mask 1.
             i = 49;
         }
-        mutableState.i(SollaRioViewState.copy$default(requireState, false, z, false, str, list, resultSummary, i));
+        mutableState.setValue(SollaRioViewState.copy$default(requireState, false, z, false, str, list, resultSummary, i));
     }
 }

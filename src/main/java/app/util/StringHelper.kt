@@ -1,3 +1,5 @@
+@file:JvmName("StringHelper")
+
 package app.util
 
 import androidx.appcompat.widget.AppCompatEditText
@@ -6,10 +8,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.checkResult
 import app.chat.describeError
-import e.f.a.r
-import h.v.t.a.o.e.c.b
-import h.v.t.a.o.m.y0.e_2
-import h.v.t.a.o.m.y0.h_2
+import com.squareup.moshi.JsonReader
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,10 +36,10 @@ internal fun concatWithInt(prefix: String, value: Int): String {
     return "$prefix$value"
 }
 
-internal fun appendTwoValues(first: r, builder: StringBuilder, separator: String): String {
-    builder.append(first.F())
+internal fun appendTwoValues(first: JsonReader, builder: StringBuilder, separator: String): String {
+    builder.append(first.peek())
     builder.append(separator)
-    builder.append(first.i())
+    builder.append(first.path)
     return builder.toString()
 }
 
@@ -55,8 +57,8 @@ internal fun newBuilderChecked(prefix: String, value: Throwable?, message: Strin
  * Throws IllegalStateException with the given message when d(index) yields null instead of a
  * Boolean.
  */
-internal fun getBooleanOrThrow(template: b.b_2, index: Int, message: String): Boolean {
-    return checkNotNull(template.d(index)) { "$message must not be null" }
+internal fun getBooleanOrThrow(template: Flags.BooleanFlagField, index: Int, message: String): Boolean {
+    return checkNotNull(template.get(index)) { "$message must not be null" }
 }
 
 internal fun concatStrings(left: String, right: String): String {
@@ -118,7 +120,7 @@ internal fun concatWithType(prefix: String, javaType: Type): String {
     return "$prefix$javaType"
 }
 
-internal fun newBuilderWithObject(prefix: String, value: e_2, suffix: String): StringBuilder {
+internal fun newBuilderWithObject(prefix: String, value: KotlinTypeMarker, suffix: String): StringBuilder {
     return StringBuilder().append(prefix).append(value).append(suffix)
 }
 
@@ -137,7 +139,7 @@ internal fun concatLong(prefix: String, value: Long): String {
     return "$prefix$value"
 }
 
-internal fun newBuilderWithValue(prefix: String, value: h_2, suffix: String): StringBuilder {
+internal fun newBuilderWithValue(prefix: String, value: TypeConstructorMarker, suffix: String): StringBuilder {
     return StringBuilder().append(prefix).append(value).append(suffix)
 }
 
@@ -152,12 +154,12 @@ internal fun appendListAndString(builder: StringBuilder, value: List<*>, suffix:
     return builder.toString()
 }
 
-internal fun appendRuntimeClassName(value: e_2, builder: StringBuilder): String {
+internal fun appendRuntimeClassName(value: KotlinTypeMarker, builder: StringBuilder): String {
     builder.append(value.javaClass.kotlin)
     return builder.toString()
 }
 
-internal fun appendRuntimeTypeName(value: h_2, builder: StringBuilder): String {
+internal fun appendRuntimeTypeName(value: TypeConstructorMarker, builder: StringBuilder): String {
     builder.append(value.javaClass.kotlin)
     return builder.toString()
 }
@@ -189,7 +191,7 @@ internal fun concatWithClass(prefix: String, value: Class<*>): String {
 }
 
 internal fun appendRecyclerPosition(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.A())
+    builder.append(view)
     return builder.toString()
 }
 

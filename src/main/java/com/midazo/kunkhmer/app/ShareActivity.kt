@@ -18,8 +18,8 @@ import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.midazo.kunkhmer.R
-import com.midazo.kunkhmer.attrs.AppPreferences
-import com.midazo.kunkhmer.attrs.PrefHelper
+import app.helper.AppPreferences
+import app.helper.PrefHelper
 import app.base.BaseTimeoutActivity
 import app.chat.ChatViewModel
 import app.chat.SocketStatusObserver
@@ -31,11 +31,13 @@ import app.main.ResultsErrorHandler
 import app.main.ResultsSuccessHandler
 import app.main.UserErrorHandler
 import app.main.UserSuccessHandler
+import app.main.copy
+import app.sollario.state.copy
 import com.midazo.kunkhmer.remote.ChannelData
 import com.midazo.kunkhmer.remote.User
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import kotlinx.android.synthetic.main.activity_main.*
+import android.widget.Button
 import org.json.JSONObject
 import java.net.URISyntaxException
 import java.util.concurrent.TimeUnit
@@ -72,6 +74,12 @@ class ShareActivity : BaseTimeoutActivity() {
     private lateinit var layCfStatus: LinearLayout
     private lateinit var userShare: User
     private lateinit var groupToolbarIcons: Group
+    private val tv_user_id by lazy { findViewById<TextView>(R.id.tv_user_id) }
+    private val mtxt_switch_channel by lazy { findViewById<TextView>(R.id.mtxt_switch_channel) }
+    private val txtStatus by lazy { findViewById<TextView>(R.id.txtStatus) }
+    private val txtWinner by lazy { findViewById<TextView>(R.id.txtWinner) }
+    private val txtFightNo by lazy { findViewById<TextView>(R.id.txtFightNo) }
+    private val btnBettingStatus by lazy { findViewById<Button>(R.id.btnBettingStatus) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         moshi = Moshi.Builder().build()

@@ -1,21 +1,21 @@
 package com.midazo.kunkhmer.remote
 
-import e.e.b.q.b
+import com.google.gson.annotations.SerializedName
 
 class CurrentBet {
     /**
      * The annotation key, not the property name, decides which value lands where. For example,
      * "t_meron" fills fight and "r_wala_total" fills amount.
      */
-    @field:b("_id")
+    @field:SerializedName("_id")
     private var id: String? = null
-    @field:b("t_meron")
+    @field:SerializedName("t_meron")
     private var fight: String? = null
-    @field:b("r_wala")
+    @field:SerializedName("r_wala")
     private var time: String? = null
-    @field:b("t_meron_total")
+    @field:SerializedName("t_meron_total")
     private var type: String? = null
-    @field:b("r_wala_total")
+    @field:SerializedName("r_wala_total")
     private var amount: String? = null
 
     override fun equals(other: Any?): Boolean {

@@ -2,7 +2,6 @@ package com.midazo.kunkhmer.remote
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import e.d.a.a.a
 
 /**
  * Every property is non-null, so parsing fails if any of these seven keys is absent or null.
@@ -16,4 +15,4 @@ data class CurrentBetData(
     @Json(name = "group_no") val groupNo: Int,
     @Json(name = "time") val time: String,
     @Json(name = "_id") val _id: String,
-) : a()
+)

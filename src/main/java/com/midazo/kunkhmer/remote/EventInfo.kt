@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class EventInfo(
 		@Json(name = "_id") val eventInfoId: EventInfoId,
-		@Json(name = "fighters") val fighters: List<EventInfoFighters>
+		@Json(name = "fighters") val fighters: MutableList<EventInfoFighters>
 )

@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ProductData(
     @Json(name = "object")
-    val obj: List<ProductInfo>
+    val obj: MutableList<ProductInfo>
 )

@@ -5,13 +5,13 @@ import android.util.Log;
 import com.midazo.kunkhmer.remote.service.EventListener;
 import com.midazo.kunkhmer.remote.service.SocketService;
 
-import g.b.c.a.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Forwards the first event argument as text to onBettingAmountUpdated on every registered
  * listener.
  */
-public final class BettingAmountListener implements a_2{
+public final class BettingAmountListener implements Emitter.Listener {
     public final SocketService socketService;
     @Override
     public final void call(Object[] objects){

@@ -5,13 +5,13 @@ import android.util.Log;
 import com.midazo.kunkhmer.remote.service.EventListener;
 import com.midazo.kunkhmer.remote.service.SocketService;
 
-import g.b.c.a.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Calls onConnected on every registered listener. Event arguments are ignored, so an empty array
  * is fine.
  */
-public final class ConnectListener implements a_2 {
+public final class ConnectListener implements Emitter.Listener {
     public final SocketService socketService;
     @Override
     public final void call(Object[] objects) {

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.midazo.kunkhmer.remote.service.EventListener;
 import com.midazo.kunkhmer.remote.service.SocketService;
 
-import g.b.c.a.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Forwards the first event argument as text to onChannelInfoUpdated on every registered listener.
  */
-public final class ResetAmountListener implements a_2 {
+public final class ResetAmountListener implements Emitter.Listener {
     public final SocketService socketService;
     @Override
     public final void call(Object[] objects){

@@ -5,12 +5,12 @@ import android.util.Log;
 import com.midazo.kunkhmer.remote.service.EventListener;
 import com.midazo.kunkhmer.remote.service.SocketService;
 
-import g.b.c.a.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Forwards the first event argument as text to onAmountReset on every registered listener.
  */
-public final class UserInfoListener implements a_2 {
+public final class UserInfoListener implements Emitter.Listener {
     public final SocketService socketService;
 
     @Override

@@ -3,12 +3,12 @@ package app.main.core.socket.listeners;
 import com.midazo.kunkhmer.remote.service.EventListener;
 import com.midazo.kunkhmer.remote.service.SocketService;
 
-import g.b.c.a.a_2;
+import io.socket.emitter.Emitter;
 
 /**
  * Calls onConnectError on every registered listener and ignores the event arguments.
  */
-public final class VoidEventListener implements a_2 {
+public final class VoidEventListener implements Emitter.Listener {
     public final SocketService socketService;
     @Override
     public final void call(Object[] objects){

@@ -41,7 +41,7 @@ import com.midazo.kunkhmer.remote.TodayResponse
 import com.midazo.kunkhmer.remote.UserResponse
 import com.midazo.kunkhmer.remote.WeightResponse
 
-import g.a.r
+import io.reactivex.Single
 
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
@@ -67,32 +67,32 @@ interface ApiService {
      */
     @POST("/v1/users/login")
     @Headers("No-Authentication: true")
-    fun login(@Body loginRequest: LoginRequest) : r<LoginResponse>
+    fun login(@Body loginRequest: LoginRequest) : Single<LoginResponse>
 
     /**
      * This is a POST with no body, and switching it to GET would change the request the server
      * sees.
      */
     @POST("/v1/users/get")
-    fun getCurrentUser() : r<CurrentUserResponse>
+    fun getCurrentUser() : Single<CurrentUserResponse>
 
     @GET("/v1/match/getAll")
-    fun getMatches() : r<MatchesResponse>
+    fun getMatches() : Single<MatchesResponse>
 
     @GET("/v1/fighter/getAll")
-    fun getFighters() : r<FighterResponse>
+    fun getFighters() : Single<FighterResponse>
 
     @GET("/v1/highLight/getAll")
-    fun getHighlights() : r<HighlightResponse>
+    fun getHighlights() : Single<HighlightResponse>
 
     @GET("/v1/live/getAll")
-    fun getLives() : r<LivesResponse>
+    fun getLives() : Single<LivesResponse>
 
     @GET("/v1/new/getAll")
-    fun getNews() : r<NewsResponse>
+    fun getNews() : Single<NewsResponse>
 
     @GET("/v1/new/get/{newsId}")
-    fun getNewsDetail(@Path("newsId") newsId : String) : r<NewsDetailResponse>
+    fun getNewsDetail(@Path("newsId") newsId : String) : Single<NewsDetailResponse>
 
     /**
      * Unlike every other path here, this one has no leading slash, so it resolves relative to the
@@ -100,59 +100,59 @@ interface ApiService {
      * consumed or closed by the caller.
      */
     @GET("fighter/image/{imageId}.jpeg")
-    fun getFighterImage(@Path("imageId") imageId : String) : r<ResponseBody>
+    fun getFighterImage(@Path("imageId") imageId : String) : Single<ResponseBody>
 
     @GET("/v1/event/getAll")
-    fun getEvents() : r<EventResponse>
+    fun getEvents() : Single<EventResponse>
 
     @GET("/v1/api/button")
-    fun getButton() : r<ButtonResponse>
+    fun getButton() : Single<ButtonResponse>
 
     @GET("/v1/api/betting/current")
-    fun getCurrentBetting(): r<CurrentResponse>
+    fun getCurrentBetting(): Single<CurrentResponse>
 
     @GET("/v1/api/weight")
-    fun getWeight(): r<WeightResponse>
+    fun getWeight(): Single<WeightResponse>
 
     @GET("/v1/api/type")
-    fun getBettingType() : r<BettingTypeResponse>
+    fun getBettingType() : Single<BettingTypeResponse>
 
     @GET("/v1/api/channel")
-    fun getChannel() : r<ChannelResponse>
+    fun getChannel() : Single<ChannelResponse>
 
     @POST("/v1/api/betting")
-    fun createBetting(@Body createBetting: CreateBetting) : r<BettingResponse>
+    fun createBetting(@Body createBetting: CreateBetting) : Single<BettingResponse>
 
     @POST("/v1/api/user/changepassword")
-    fun changePassword(@Body changePwd: ChangePwd) : r<ChangePwdResponse>
+    fun changePassword(@Body changePwd: ChangePwd) : Single<ChangePwdResponse>
 
     @GET("/v1/api/betting/today")
-    fun getTodayReport() : r<TodayResponse>
+    fun getTodayReport() : Single<TodayResponse>
 
     /**
      * getReportTwo, getReportOne, getReportDeposit and getReportWithdraw share ReportBody but post
      * to different paths.
      */
     @POST("/v1/api/result/filter")
-    fun getReportTwo(@Body reportBetting: ReportBody) : r<ReportTwoResponse>
+    fun getReportTwo(@Body reportBetting: ReportBody) : Single<ReportTwoResponse>
 
     @GET("/v1/api/report")
-    fun getReportThree() : r<ReportThreeResponse>
+    fun getReportThree() : Single<ReportThreeResponse>
 
     @POST("/v1/api/report/betting")
-    fun getReportOne(@Body reportBetting: ReportBody) : r<ReportOneResponse>
+    fun getReportOne(@Body reportBetting: ReportBody) : Single<ReportOneResponse>
 
     @POST("/v1/api/report/deposit")
-    fun getReportDeposit(@Body reportBetting: ReportBody) : r<ReportDepositResponse>
+    fun getReportDeposit(@Body reportBetting: ReportBody) : Single<ReportDepositResponse>
 
     @POST("/v1/api/report/withdraw")
-    fun getReportWithdraw(@Body reportBetting: ReportBody) : r<ReportWithdrawResponse>
+    fun getReportWithdraw(@Body reportBetting: ReportBody) : Single<ReportWithdrawResponse>
 
     @GET("/v1/api/result")
-    fun getResult() : r<ResultsResponse>
+    fun getResult() : Single<ResultsResponse>
 
     @GET("/v1/api/user")
-    fun getUser() : r<UserResponse>
+    fun getUser() : Single<UserResponse>
 
     /**
      * The server sees the part names, not the parameter names. "weight" is filled from `price` and
@@ -167,7 +167,7 @@ interface ApiService {
         @Part("high") height : RequestBody,
         @Part("nationality") nationality : RequestBody,
         @Part file: MultipartBody.Part
-    ) : r<CreateFighterResponse>
+    ) : Single<CreateFighterResponse>
 
     /**
      * This is the same endpoint without a file part, for creating a fighter with no image. The
@@ -181,7 +181,7 @@ interface ApiService {
         @Part("weight") price : RequestBody,
         @Part("high") height : RequestBody,
         @Part("nationality") nationality : RequestBody
-    ) : r<CreateFighterResponse>
+    ) : Single<CreateFighterResponse>
 
     @Multipart
     @POST("/v1/product/create")
@@ -190,22 +190,22 @@ interface ApiService {
         @Part("desc") desc : RequestBody,
         @Part("price") price : RequestBody,
         @Part file: MultipartBody.Part
-    ) : r<CreateProductResponse>
+    ) : Single<CreateProductResponse>
 
     @GET("/v1/product/getAll")
-    fun getProducts() : r<ProductResponse>
+    fun getProducts() : Single<ProductResponse>
 
     @POST("/v1/event/create")
-    fun createEvent(@Body createEventRequest: CreateEventRequest) : r<CreateEventResponse>
+    fun createEvent(@Body createEventRequest: CreateEventRequest) : Single<CreateEventResponse>
 
     @POST("/v1/highLight/create")
-    fun createHighlight(@Body createHighlightRequest: CreateHighlightRequest) : r<CreateHighlightResponse>
+    fun createHighlight(@Body createHighlightRequest: CreateHighlightRequest) : Single<CreateHighlightResponse>
 
     @POST("/v1/live/create")
-    fun createLives(@Body createLivesRequest: CreateLivesRequest) : r<CreateLivesResponse>
+    fun createLives(@Body createLivesRequest: CreateLivesRequest) : Single<CreateLivesResponse>
 
     @POST("/v1/match/create")
-    fun createMatch(@Body createMatchRequest: CreateMatchRequest) : r<CreateMatchResponse>
+    fun createMatch(@Body createMatchRequest: CreateMatchRequest) : Single<CreateMatchResponse>
 
     @Multipart
     @POST("/v1/new/create")
@@ -213,7 +213,7 @@ interface ApiService {
         @Part("title") title: RequestBody,
         @Part("desc") desc: RequestBody,
         @Part file: MultipartBody.Part
-    ) : r<CreateNewsResponse>
+    ) : Single<CreateNewsResponse>
 
     /**
      * This is the same endpoint as above without the file part, so news can be created without an
@@ -224,7 +224,7 @@ interface ApiService {
     fun createNews(
         @Part("title") title: RequestBody,
         @Part("desc") desc: RequestBody
-    ) : r<CreateNewsResponse>
+    ) : Single<CreateNewsResponse>
 
 
     /**
@@ -236,6 +236,6 @@ interface ApiService {
         @Part("name") name : RequestBody,
         @Part("desc") desc : RequestBody,
         @Part("price") price : RequestBody
-    ) : r<CreateProductResponse>
+    ) : Single<CreateProductResponse>
 
 }

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.AdminActivity
 import com.midazo.kunkhmer.app.App
-import com.midazo.kunkhmer.app.MainActivity
+import com.midazo.kunkhmer.app.ShareActivity
 
 import app.login.LoginViewModel
 
@@ -33,7 +33,7 @@ class LoginActivity : AppCompatActivity() {
             if (it.isLoginSuccess) {
                 // Only the user name "admin01" opens the admin screen. finishAffinity closes the
                 // login task, so back does not return here.
-                startActivity(if(it.userName == "admin01") Intent(this, AdminActivity::class.java) else Intent(this, MainActivity::class.java))
+                startActivity(if(it.userName == "admin01") Intent(this, AdminActivity::class.java) else Intent(this, ShareActivity::class.java))
                 finishAffinity()
             }
             if (it.error != null) {

@@ -12,6 +12,7 @@ import com.midazo.kunkhmer.screen.register.RegisterActivity
 
 import app.login.LoginErrorHandler
 import app.login.LoginSuccessHandler
+import app.login.copy
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -67,16 +68,16 @@ class LoginClickListener(
                         val username = email.toString()
                         val passwordText = password.toString()
                         // Ignore the click while a login is still running
-                        if (loginViewModel._state.value!!.isProgress) {
+                        if (loginViewModel.mutableState.value!!.isProgress) {
                             return
                         }
                         val request = LoginRequest(username, passwordText)
                         // Progress is set before subscribing, so repeated taps return early until
                         // a handler changes the state.
-                        loginViewModel._state.value = loginViewModel._state.value!!.copy(isProgress = true)
+                        loginViewModel.mutableState.value = loginViewModel.mutableState.value!!.copy(isProgress = true)
                         // A call that does not answer in 10 s reaches LoginErrorHandler as an
                         // error. The request runs on io, and both handlers run on the main thread.
-                        loginViewModel.disposables.add(
+                        loginViewModel.compositeDisposable.add(
                             loginViewModel.apiService.login(request)
                                 .timeout(10L, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())

@@ -33,7 +33,7 @@ class RegisterActivity : AppCompatActivity() {
         setContentView(R.layout.activity_register)
 
         val actionBar: ActionBar? = supportActionBar
-        actionBar?.c(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Index 0 is a prompt rather than a gender, and setSelection(0) makes it the initial
         // choice.
@@ -63,6 +63,8 @@ class RegisterActivity : AppCompatActivity() {
         // agreement_hint is parsed as HTML so its markup shows as styled text.
         agreement.text = Html.fromHtml(getString(R.string.agreement_hint))
     }
+
+    fun findCachedViewById(id: Int): View? = findViewById(id)
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {

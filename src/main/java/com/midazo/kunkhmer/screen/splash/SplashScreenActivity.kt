@@ -8,12 +8,12 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
 import app.base.BaseActivity
-import app.core.common.prefs.AppPreferences
+import app.helper.AppPreferences
 import com.google.gson.GsonBuilder
 import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.AdminActivity
 import com.midazo.kunkhmer.app.App
-import com.midazo.kunkhmer.app.MainActivity
+import com.midazo.kunkhmer.app.ShareActivity
 import com.midazo.kunkhmer.remote.User
 import com.midazo.kunkhmer.screen.login.LoginActivity
 
@@ -73,7 +73,7 @@ class SplashScreenActivity : BaseActivity() {
                     intent = if (user.userId == "kk001") {
                         Intent(this@SplashScreenActivity, AdminActivity::class.java)
                     } else {
-                        Intent(this@SplashScreenActivity, MainActivity::class.java)
+                        Intent(this@SplashScreenActivity, ShareActivity::class.java)
                     }
                 } else {
                     intent = Intent(this@SplashScreenActivity, LoginActivity::class.java)

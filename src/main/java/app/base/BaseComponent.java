@@ -1,0 +1,5 @@
+package app.base;
+
+/** Base of the app's constant holders. */
+public abstract class BaseComponent {
+}

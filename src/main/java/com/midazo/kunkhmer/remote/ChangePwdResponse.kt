@@ -1,0 +1,3 @@
+package com.midazo.kunkhmer.remote
+
+class ChangePwdResponse

@@ -1,0 +1,88 @@
+package com.midazo.kunkhmer
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.BackendStub
+import java.time.Duration
+
+// While areas are still in progress, other areas' tests may not compile: run yours with
+// -Dtest.excluded.file=/tmp/$ME/test-excluded.txt listing the other test files (Ant patterns
+// relative to src/test/java, e.g. com/midazo/kunkhmer/lives/**), as -Dexcluded.file does for main.
+/**
+ * Base of the app's tests: the app runs from its launcher against the backend stand-in, which
+ * starts once per test JVM on a free loopback port before the app's server setting is read.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        lateinit var backend: BackendStub
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            if (!::backend.isInitialized) {
+                backend = BackendStub.start(0)
+                System.setProperty("kunkhmer.server", backend.url())
+            }
+        }
+    }
+
+    /** Runs the main looper until [done] holds, giving the app's network calls time to answer. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the activity that the manifest names as launcher, as the home screen would. */
+    fun launch(): Activity {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Builds the activity that [from] started last. */
+    fun <T : Activity> next(from: Activity): T {
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Launches the app and lets the splash run out; returns the screen it routes to. */
+    fun <T : Activity> launchPastSplash(): T {
+        val splash = launch()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        return next(splash)
+    }
+
+    /** From the launcher, logs in on the login screen and returns the screen that opens. */
+    fun <T : Activity> login(name: String, password: String): T {
+        val login = launchPastSplash<Activity>()
+        login.findViewById<EditText>(R.id.et_username).setText(name)
+        login.findViewById<EditText>(R.id.et_password).setText(password)
+        login.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        return next(login)
+    }
+
+    fun loginUser(): Activity = login("user01", "user123")
+
+    fun loginAdmin(): Activity = login("admin01", "admin123")
+}

@@ -1,0 +1,73 @@
+package com.midazo.kunkhmer
+
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.textfield.TextInputLayout
+import com.midazo.kunkhmer.app.AdminActivity
+import com.midazo.kunkhmer.app.App
+import com.midazo.kunkhmer.app.ShareActivity
+import com.midazo.kunkhmer.screen.login.LoginActivity
+import com.midazo.kunkhmer.screen.register.RegisterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.net.ServerSocket
+
+class StartAndLoginTest : AppTest() {
+
+    @Test
+    fun splashRoutesByStoredUser() {
+        assertTrue(launchPastSplash<android.app.Activity>() is LoginActivity)
+        loginUser()
+        assertTrue(launchPastSplash<android.app.Activity>() is ShareActivity)
+        loginAdmin()
+        assertTrue(launchPastSplash<android.app.Activity>() is AdminActivity)
+    }
+
+    @Test
+    fun loginStoresTokenAndOpensBoardOrAdmin() {
+        assertTrue(loginUser() is ShareActivity)
+        assertTrue(App.prefHelper.token.isNotEmpty())
+        assertTrue(loginAdmin() is AdminActivity)
+    }
+
+    @Test
+    fun emptyFieldsAndWrongPasswordShowErrors() {
+        val login = launchPastSplash<LoginActivity>()
+        login.findViewById<TextView>(R.id.btn_login).performClick()
+        assertEquals(login.getString(R.string.err_not_empty), login.findViewById<TextInputLayout>(R.id.til_username).error)
+        login.findViewById<TextView>(R.id.et_username).text = "user01"
+        login.findViewById<TextView>(R.id.btn_login).performClick()
+        assertEquals(login.getString(R.string.err_not_empty), login.findViewById<TextInputLayout>(R.id.til_password).error)
+        login.findViewById<TextView>(R.id.et_password).text = "wrong"
+        login.findViewById<TextView>(R.id.btn_login).performClick()
+        val error = login.findViewById<TextView>(R.id.tv_error)
+        waitUntil { error.text.isNotEmpty() }
+        assertEquals("[Invalid user name or password]", error.text.toString())
+    }
+
+    @Test
+    fun unreachableServerShowsKhmerError() {
+        val closedPort = ServerSocket(0).use { it.localPort }
+        System.setProperty("kunkhmer.server", "http://127.0.0.1:$closedPort")
+        try {
+            ApplicationProvider.getApplicationContext<App>().onCreate()
+        } finally {
+            System.setProperty("kunkhmer.server", backend.url())
+        }
+        val login = launchPastSplash<LoginActivity>()
+        login.findViewById<TextView>(R.id.et_username).text = "user01"
+        login.findViewById<TextView>(R.id.et_password).text = "user123"
+        login.findViewById<TextView>(R.id.btn_login).performClick()
+        val error = login.findViewById<TextView>(R.id.tv_error)
+        waitUntil { error.text.isNotEmpty() }
+        assertTrue(error.text.startsWith("ប្រតិបត្តិការមិនជោគជ័យ (network) "))
+    }
+
+    @Test
+    fun signUpOpensRegister() {
+        val login = launchPastSplash<LoginActivity>()
+        login.findViewById<TextView>(R.id.btn_signup).performClick()
+        assertTrue(next<android.app.Activity>(login) is RegisterActivity)
+    }
+}
