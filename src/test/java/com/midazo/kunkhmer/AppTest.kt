@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stub.BackendStub
 import java.time.Duration
 
@@ -57,12 +58,15 @@ abstract class AppTest {
         return Robolectric.buildActivity(cls, intent).setup().get()
     }
 
+    /** The controller of the activity that [next] built last, to pause or stop it. */
+    lateinit var controller: ActivityController<out Activity>
+
     /** Builds the activity that [from] started last. */
     fun <T : Activity> next(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<T>
-        return Robolectric.buildActivity(cls, intent).setup().get()
+        return Robolectric.buildActivity(cls, intent).setup().also { controller = it }.get()
     }
 
     /** Launches the app and lets the splash run out; returns the screen it routes to. */

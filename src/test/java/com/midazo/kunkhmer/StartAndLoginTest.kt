@@ -1,5 +1,8 @@
 package com.midazo.kunkhmer
 
+import android.view.View
+import android.widget.RadioButton
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
@@ -11,6 +14,7 @@ import com.midazo.kunkhmer.screen.register.RegisterActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 
 class StartAndLoginTest : AppTest() {
@@ -65,9 +69,18 @@ class StartAndLoginTest : AppTest() {
     }
 
     @Test
-    fun signUpOpensRegister() {
+    fun signUpOpensRegisterWhoseRadioSwitchesContactAndUpReturns() {
         val login = launchPastSplash<LoginActivity>()
         login.findViewById<TextView>(R.id.btn_signup).performClick()
-        assertTrue(next<android.app.Activity>(login) is RegisterActivity)
+        val register = next<RegisterActivity>(login)
+        assertEquals(4, register.findViewById<Spinner>(R.id.et_gender).adapter.count)
+        val email = register.findViewById<View>(R.id.til_email)
+        val phone = register.findViewById<View>(R.id.til_phone)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(email.visibility, phone.visibility))
+        register.findViewById<RadioButton>(R.id.radioButtonPhone).performClick()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(email.visibility, phone.visibility))
+        assertTrue(register.findViewById<TextView>(R.id.tv_agreement).text.isNotEmpty())
+        shadowOf(register).clickMenuItem(android.R.id.home)
+        assertTrue(next<android.app.Activity>(register) is LoginActivity)
     }
 }
