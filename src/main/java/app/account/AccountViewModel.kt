@@ -15,13 +15,13 @@ class AccountViewModel(
     /**
      * Seeded with defaults so the value starts non-null.
      */
-    private val _state = MutableLiveData(AccountViewState())
-    val state: LiveData<AccountViewState> = _state
+    @JvmField val mutableState = MutableLiveData(AccountViewState())
+    val state: LiveData<AccountViewState> = mutableState
 
     /**
      * The !! throws only if null was ever set in place of a state.
      */
-    fun requireState(): AccountViewState = _state.value!!
+    fun requireState(): AccountViewState = mutableState.value!!
 
     data class AccountViewState(
         val initial: Boolean = false,
@@ -29,6 +29,19 @@ class AccountViewModel(
         val isLoginSuccess: Boolean = false,
         val error: String? = null,
         val currentUser: CurrentUser? = null,
-    )
+    ) {
+        companion object {
+            /** Java callers' copy: each set bit of mask keeps that field (bit 0 initial ... bit 4 currentUser) from state. */
+            @JvmStatic
+            fun copy(state: AccountViewState, initial: Boolean, isProgress: Boolean, isLoginSuccess: Boolean, error: String?, currentUser: CurrentUser?, mask: Int) =
+                AccountViewState(
+                    if (mask and 1 != 0) state.initial else initial,
+                    if (mask and 2 != 0) state.isProgress else isProgress,
+                    if (mask and 4 != 0) state.isLoginSuccess else isLoginSuccess,
+                    if (mask and 8 != 0) state.error else error,
+                    if (mask and 16 != 0) state.currentUser else currentUser,
+                )
+        }
+    }
     
 }

@@ -2,12 +2,12 @@ package app.account;
 
 import app.chat.CloseableKt;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a failed current-user request into a state with no data and a readable message.
  */
-public final class UserErrorConsumer<T> implements g_2 {
+public final class UserErrorConsumer<T> implements Consumer<T> {
     public final AccountViewModel presenter;
 
     @Override
@@ -17,7 +17,7 @@ public final class UserErrorConsumer<T> implements g_2 {
         // message appears as "null".
         String message = "\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 "
                 + CloseableKt.errorLabel(th) + th.getMessage();
-        presenter.mutableState.i(AccountViewModel.ViewState.copy(AccountViewModel.requireState(presenter), false, false,
+        presenter.mutableState.setValue(AccountViewModel.AccountViewState.copy(presenter.requireState(), false, false,
                 false, message, null, 21));
     }
 

@@ -1,5 +1,5 @@
 package app.attrs;
 
 public final class StyleableAttrs {
-    public static final int[] attrs = new int[]{2130968671, 2130969499};
+    public static final int[] attrs = new int[]{2130772063, 2130772891};
 }

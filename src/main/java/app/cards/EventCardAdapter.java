@@ -47,7 +47,7 @@ public final class EventCardAdapter extends RecyclerView.Adapter {
         eventHolder.subtitle.setText(currentItem.getEventInfoId().getDesc());
         eventHolder.title.setText(currentItem.getEventInfoId().getTitle());
         TextView dateView = eventHolder.date;
-        String dateString = currentItem.getEventInfoId().getDate();
+        String dateString = currentItem.getEventInfoId().getCreatedAt();
         // The text is read as UTC in ISO form with milliseconds and a literal Z. A new formatter
         // per bind keeps a SimpleDateFormat, which is not thread-safe, from being shared.
         Date date = StringHelper.parseDateInZone("UTC", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()), dateString);

@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.midazo.kunkhmer.app.App;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,14 +54,14 @@ public final class FighterMatchAdapter extends RecyclerView.Adapter {
       // A null entry gives null text, which the TextView shows as empty.
       nameView.setText(fighter != null ? fighter.getName() : null);
       // The image URL is the fighter image path with the stored filename appended unencoded.
-      RequestCreator request = Picasso.get().load(StringHelper.newBuilderWithString("http://203.0.113.10:30827/v1/fighter/image/").append(((Fighters)currentMatch.getFighters().get(0)).getFilename()).toString());
-      request.c(R.drawable.ic_logo_header);
+      RequestCreator request = Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/fighter/image/").append(((Fighters)currentMatch.getFighters().get(0)).getFilename()).toString());
+      request.error(R.drawable.ic_logo_header);
       request.into(matchHolder.imageLeft, null);
       nameView = matchHolder.titleRight;
       fighter = (Fighters)currentMatch.getFighters().get(1);
       nameView.setText(fighter != null ? fighter.getName() : null);
-      request = Picasso.get().load(StringHelper.newBuilderWithString("http://203.0.113.10:30827/v1/fighter/image/").append(((Fighters)currentMatch.getFighters().get(1)).getFilename()).toString());
-      request.c(R.drawable.ic_logo_header);
+      request = Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/fighter/image/").append(((Fighters)currentMatch.getFighters().get(1)).getFilename()).toString());
+      request.error(R.drawable.ic_logo_header);
       request.into(matchHolder.imageRight, null);
       TextView dateView = matchHolder.date;
       String dateString = currentMatch.getMatchInfo().getDate();

@@ -63,7 +63,7 @@ public final class HighlightAdapter extends RecyclerView.Adapter {
         // The id is inserted unencoded between the fixed thumbnail prefix and "/0.jpg".
         String imageUrl = StringHelper.concatThree("https://img.youtube.com/vi/", youtubeId, "/0.jpg");
         RequestCreator request = Picasso.get().load(imageUrl);
-        request.c(R.drawable.ic_logo_header);
+        request.error(R.drawable.ic_logo_header);
         request.into(highlightHolder.image, null);
         TextView dateView = highlightHolder.date;
         String dateString = currentItem.getDate();
@@ -122,7 +122,7 @@ public final class HighlightAdapter extends RecyclerView.Adapter {
          itemView.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
-               int position = HighlightViewHolder.this.e();
+               int position = HighlightViewHolder.this.getAdapterPosition();
                // A position of -1 is never passed to the listener.
                if (position != -1) {
                   HighlightAdapter.this.listener.onItemClick(position);

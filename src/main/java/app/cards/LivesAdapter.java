@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.midazo.kunkhmer.app.App;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,8 +46,8 @@ public final class LivesAdapter extends RecyclerView.Adapter {
       } else {
          // With a filename, the image comes from the live image path with the filename appended
          // unencoded.
-         request = Picasso.get().load(StringHelper.newBuilderWithString("http://203.0.113.10:30827/v1/live/image/").append(currentItem.getFilename()).toString());
-         request.d = R.drawable.default_background;
+         request = Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/live/image/").append(currentItem.getFilename()).toString());
+         request.error(R.drawable.default_background);
       }
 
       // Both branches end here, so every card gets an image request.
@@ -101,7 +102,7 @@ public final class LivesAdapter extends RecyclerView.Adapter {
          itemView.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
-               int position = LiveViewHolder.this.e();
+               int position = LiveViewHolder.this.getAdapterPosition();
                // A position of -1 is never passed to the listener.
                if (position != -1) {
                   LivesAdapter.this.listener.onItemClick(position);

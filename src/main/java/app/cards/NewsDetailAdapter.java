@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.midazo.kunkhmer.app.App;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class NewsDetailAdapter extends RecyclerView.Adapter<NewsDetailAdap
         NewsDetail detail = this.newsDetail;
         // Only a null filename falls back to the logo. Otherwise its getName() is appended to the
         // image URL.
-        RequestCreator request = detail.getFilename() != null ? Picasso.get().load(StringHelper.builderOf("http://203.0.113.10:30827/v1/new/image/").append(detail.getFilename().getName()).toString()) : null;
+        RequestCreator request = detail.getFilename() != null ? Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/new/image/").append(detail.getFilename().getFilename()).toString()) : null;
         if (request == null) {
             request = Picasso.get().load(R.drawable.ic_logo_header);
         }

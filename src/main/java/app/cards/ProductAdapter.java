@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.midazo.kunkhmer.app.App;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
           String imageUrl;
           // With a filename, the image comes from the product image path with the filename
           // appended unencoded.
-          imageUrl = StringHelper.newBuilderWithString("http://203.0.113.10:30827/v1/product/image/").append(currentItem.getFilename()).toString();
+          imageUrl = StringHelper.newBuilderWithString(App.getServer() + "/v1/product/image/").append(currentItem.getFilename()).toString();
          request = Picasso.get().load(imageUrl);
       }
 
@@ -108,7 +109,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
          itemView.setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
-               int position = ProductViewHolder.this.e();
+               int position = ProductViewHolder.this.getAdapterPosition();
                // A position of -1 is never passed to the listener.
                if (position != -1) {
                   ProductAdapter.this.listener.onItemClick(position);

@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.midazo.kunkhmer.app.App;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class TopNewsAdapter extends RecyclerView.Adapter<TopNewsAdapter.To
         // URL as given, without encoding.
         String filename = news.getFilename();
         // fall back to the header logo when the news has no image
-        RequestCreator request = filename != null && filename.length() != 0 ? Picasso.get().load(StringHelper.builderOf("http://203.0.113.10:30827/v1/new/image/").append(news.getFilename()).toString()) : Picasso.get().load(R.drawable.ic_logo_header);
+        RequestCreator request = filename != null && filename.length() != 0 ? Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/new/image/").append(news.getFilename()).toString()) : Picasso.get().load(R.drawable.ic_logo_header);
         ImageView thumbnail = holder.thumbnail;
         request.into(thumbnail, null);
         TextView dateText = holder.dateText;

@@ -2,12 +2,12 @@ package app.event;
 
 import com.midazo.kunkhmer.remote.CreateEventResponse;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles an event-create response. Only result code 1 counts as success.
  */
-public final class EventCreateConsumer<T> implements g_2 {
+public final class EventCreateConsumer<T> implements Consumer<T> {
     public final EventViewModel presenter;
 
     @Override
@@ -16,11 +16,11 @@ public final class EventCreateConsumer<T> implements g_2 {
         // the last argument is a bit mask of the fields taken over from the current state
         if (data.getResultCode() == 1) {
             // Creation returns no payload, so success publishes null data with no error message.
-            presenter.mutableState.i(EventViewModel.ViewState.copy(presenter.requireState(), false, false, true, null, null, 25));
+            presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, true, null, null, 25));
         } else {
             // Any other code shows the server's error text in square brackets.
-            presenter.mutableState.i(EventViewModel.ViewState.copy(presenter.requireState(), false, false, false,
-                    "[" + data.getError().getMessage() + "]", null, 21));
+            presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, false,
+                    "[" + data.getMessage().getText() + "]", null, 21));
         }
     }
 

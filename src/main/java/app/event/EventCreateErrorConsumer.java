@@ -2,12 +2,12 @@ package app.event;
 
 import app.chat.CloseableKt;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a failed event-create request into a state with no data and a readable message.
  */
-public final class EventCreateErrorConsumer<T> implements g_2 {
+public final class EventCreateErrorConsumer<T> implements Consumer<T> {
     public final EventViewModel presenter;
 
     @Override
@@ -17,7 +17,7 @@ public final class EventCreateErrorConsumer<T> implements g_2 {
         // message appears as "null".
         String message = "\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 "
                 + CloseableKt.errorLabel(th) + th.getMessage();
-        presenter.mutableState.i(EventViewModel.ViewState.copy(presenter.requireState(), false, false, false, message, null, 21));
+        presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, false, message, null, 21));
     }
 
     public EventCreateErrorConsumer(EventViewModel presenter) {

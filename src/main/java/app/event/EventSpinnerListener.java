@@ -20,7 +20,7 @@ public final class EventSpinnerListener implements AdapterView.OnItemSelectedLis
         // The position indexes items directly, so the spinner's adapter must list the same matches
         // in the same order.
         Matches item = items.get(position);
-        fragment.selectedMatchId = item.getMatchInfo().getId();
+        fragment.selectedId = item.getMatchInfo().getId();
     }
 
     public EventSpinnerListener(EventAdminFragment fragment, List<Matches> items) {
@@ -29,7 +29,7 @@ public final class EventSpinnerListener implements AdapterView.OnItemSelectedLis
     }
 
     /**
-     * Clearing the selection keeps the previous selectedMatchId.
+     * Clearing the selection keeps the previous selectedId.
      */
     @Override
     public void onNothingSelected(AdapterView<?> parentView) {

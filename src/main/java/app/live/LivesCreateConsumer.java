@@ -4,12 +4,12 @@ import android.util.Log;
 
 import com.midazo.kunkhmer.remote.CreateLivesResponse;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a lives-create response. Only result code 1 counts as success.
  */
-public final class LivesCreateConsumer<T> implements g_2 {
+public final class LivesCreateConsumer<T> implements Consumer<T> {
     public final LivesViewModel presenter;
 
     @Override
@@ -20,11 +20,11 @@ public final class LivesCreateConsumer<T> implements g_2 {
         // the last argument is a bit mask of the fields taken over from the current state
         if (data.getResultCode() == 1) {
             // Creation returns no payload, so success publishes null data with no error message.
-            presenter.mutableState.i(LivesViewModel.ViewState.copy(presenter.requireState(), false, false, true, null, null, 25));
+            presenter.mutableState.setValue(LivesViewModel.LivesViewState.copy(presenter.requireState(), false, false, true, null, null, 25));
         } else {
             // Any other code shows the server's error text in square brackets.
-            presenter.mutableState.i(LivesViewModel.ViewState.copy(presenter.requireState(), false, false, false,
-                    "[" + data.getError().getMessage() + "]", null, 21));
+            presenter.mutableState.setValue(LivesViewModel.LivesViewState.copy(presenter.requireState(), false, false, false,
+                    "[" + data.getMessage().getText() + "]", null, 21));
         }
     }
 

@@ -2,12 +2,12 @@ package app.live;
 
 import com.midazo.kunkhmer.remote.LivesResponse;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a lives-list response. Only result code 1 counts as success.
  */
-public final class LivesLoadConsumer<T> implements g_2 {
+public final class LivesLoadConsumer<T> implements Consumer<T> {
     public final LivesViewModel presenter;
 
     @Override
@@ -17,13 +17,13 @@ public final class LivesLoadConsumer<T> implements g_2 {
         if (data.getResultCode() == 1) {
             // On success the response object becomes the state's data and the error message is
             // cleared.
-            presenter.mutableState.i(LivesViewModel.ViewState.copy(presenter.requireState(), false, false, true, null,
+            presenter.mutableState.setValue(LivesViewModel.LivesViewState.copy(presenter.requireState(), false, false, true, null,
                     data.getData().getObj(), 9));
         } else {
             // Any other code leaves data null and shows the server's error text in square
             // brackets.
-            presenter.mutableState.i(LivesViewModel.ViewState.copy(presenter.requireState(), false, false, false,
-                    "[" + data.getError().getMessage() + "]", null, 21));
+            presenter.mutableState.setValue(LivesViewModel.LivesViewState.copy(presenter.requireState(), false, false, false,
+                    "[" + data.getMessage().getText() + "]", null, 21));
         }
     }
 

@@ -15,8 +15,8 @@ class LivesViewModel (
     /**
      * Seeded with defaults so the value starts non-null.
      */
-    private val _state = MutableLiveData(LivesViewState())
-    val state: LiveData<LivesViewState> = _state
+    @JvmField val mutableState = MutableLiveData(LivesViewState())
+    val state: LiveData<LivesViewState> = mutableState
 
     data class LivesViewState(
         val initial: Boolean = false,
@@ -24,10 +24,23 @@ class LivesViewModel (
         val isLoginSuccess: Boolean = false,
         val error: String? = null,
         val livesData: List<LivesInfo>? = null,
-    )
+    ) {
+        companion object {
+            /** Java callers' copy: each set bit of mask keeps that field (bit 0 initial ... bit 4 livesData) from state. */
+            @JvmStatic
+            fun copy(state: LivesViewState, initial: Boolean, isProgress: Boolean, isLoginSuccess: Boolean, error: String?, livesData: List<LivesInfo>?, mask: Int) =
+                LivesViewState(
+                    if (mask and 1 != 0) state.initial else initial,
+                    if (mask and 2 != 0) state.isProgress else isProgress,
+                    if (mask and 4 != 0) state.isLoginSuccess else isLoginSuccess,
+                    if (mask and 8 != 0) state.error else error,
+                    if (mask and 16 != 0) state.livesData else livesData,
+                )
+        }
+    }
 
     /**
      * The !! throws only if null was ever set in place of a state.
      */
-    fun requireState(): LivesViewState = _state.value!!
+    fun requireState(): LivesViewState = mutableState.value!!
 }

@@ -1,10 +1,12 @@
 package app.fighter.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.midazo.kunkhmer.remote.CreateMatchResponse;
 
 import app.util.StringHelper;
 
-public final class CreateMatchResponseConsumer<T> implements g.a.x.g_2 {
+public final class CreateMatchResponseConsumer<T> implements Consumer<T> {
     public final FighterViewModel owner;
 
     @Override
@@ -12,15 +14,15 @@ public final class CreateMatchResponseConsumer<T> implements g.a.x.g_2 {
         CreateMatchResponse response = (CreateMatchResponse) o;
         if (response.getResultCode() == 1) {
 
-            owner.state.i(FighterViewState.copy(owner.getState(), false, false, false, true, false, null, null, null, 245));
+            owner.state.setValue(FighterViewState.copy(owner.getState(), false, false, false, true, false, null, null, null, 245));
 
         } else {
 
-            StringBuilder sb = StringHelper.builderOfChar('[');
+            StringBuilder sb = StringHelper.newBuilderWithChar('[');
             String message = response.getMessage().getText();
             sb = sb.append(message).append(']');
 
-            owner.state.i(FighterViewState.copy(owner.getState(), false, false, false, false, false, sb.toString(), null, null, 221));
+            owner.state.setValue(FighterViewState.copy(owner.getState(), false, false, false, false, false, sb.toString(), null, null, 221));
         }
     }
 

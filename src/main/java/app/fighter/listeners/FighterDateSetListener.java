@@ -15,7 +15,7 @@ public final class FighterDateSetListener implements DatePickerDialog.OnDateSetL
     public final void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         this.fragment.calendar.set(year, monthOfYear, dayOfMonth);
         String date = this.fragment.dateFormat.format(this.fragment.calendar.getTime());
-        AppCompatEditText editText = this.fragment.c0.findViewById(R.id.et_date);
+        AppCompatEditText editText = this.fragment.getView().findViewById(R.id.et_date);
         editText.setText(date);
     }
 

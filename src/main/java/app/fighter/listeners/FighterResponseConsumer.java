@@ -1,5 +1,7 @@
 package app.fighter.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import com.midazo.kunkhmer.remote.FighterResponse;
 import com.midazo.kunkhmer.remote.FightersData;
 import com.midazo.kunkhmer.remote.FightersInfo;
@@ -8,7 +10,7 @@ import app.util.StringHelper;
 
 import java.util.List;
 
-public final class FighterResponseConsumer<T> implements g.a.x.g_2 {
+public final class FighterResponseConsumer<T> implements Consumer<T> {
     public final FighterViewModel owner;
 
     @Override
@@ -28,7 +30,7 @@ public final class FighterResponseConsumer<T> implements g.a.x.g_2 {
 
         } else {
 
-            StringBuilder sb = StringHelper.builderOfChar('[');
+            StringBuilder sb = StringHelper.newBuilderWithChar('[');
             sb = sb.append(response.getMessage().getText()).append(']');
             message = sb.toString();
             list = null;
@@ -36,7 +38,7 @@ public final class FighterResponseConsumer<T> implements g.a.x.g_2 {
             mask = 221;
         }
 
-        owner.state.i(FighterViewState.copy(owner.getState(), false, false, false, false, isLoadSuccess, message, null, list, mask));
+        owner.state.setValue(FighterViewState.copy(owner.getState(), false, false, false, false, isLoadSuccess, message, null, list, mask));
     }
 
     public FighterResponseConsumer(FighterViewModel owner) {

@@ -15,40 +15,39 @@ import com.midazo.kunkhmer.screen.fighter.FighterFragment;
 
 import app.cards.FighterMatchAdapter;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class FighterTabSelectedListener implements TabLayout.d {
+public final class FighterTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final FighterFragment fragment;
     public final MatchesData data;
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            String selectedText = String.valueOf(tab.b);
-            TextView textView = this.fragment.c0.findViewById(R.id.selectedTabTextView);
-            n_2.d(textView, "binding.selectedTabTextView");
+            String selectedText = String.valueOf(tab.getText());
+            TextView textView = this.fragment.getView().findViewById(R.id.selectedTabTextView);
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.selectedTabTextView");
             textView.setText("Selected Tab: " + selectedText);
 
-            RecyclerView recyclerView = this.fragment.c0.findViewById(R.id.recyclerViewFighter);
+            RecyclerView recyclerView = this.fragment.getView().findViewById(R.id.recyclerViewFighter);
             List<Matches> matches = this.data.getObj();
             ApiService apiService = App.getApiService();
             FighterMatchAdapter adapter = new FighterMatchAdapter(matches, apiService);
-            n_2.d(recyclerView, "recyclerView");
-            this.fragment.l();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.requireContext(), 1, false));
             recyclerView.setAdapter(adapter);
         }
 
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     public FighterTabSelectedListener(FighterFragment fragment, MatchesData data) {

@@ -3,7 +3,7 @@ package app.fighter.listeners;
 import com.midazo.kunkhmer.remote.FightersInfo;
 import com.midazo.kunkhmer.remote.MatchesData;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.StringHelper;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Immutable snapshot of the fighter screen. Every field is final, so a change means building a new
- * instance, usually through copy$default.
+ * instance, usually through copy.
  */
 public final class FighterViewState {
     public final boolean initial;
@@ -41,7 +41,7 @@ public final class FighterViewState {
     }
 
     // A set bit in mask keeps the value of the given state instead of the passed argument
-    public static FighterViewState copy$default(FighterViewState state, boolean initial, boolean isProgress, boolean isLoginSuccess, boolean isCreatedMatch, boolean isGetFighters, String error, MatchesData matchesData, List list, int mask) {
+    public static FighterViewState copy(FighterViewState state, boolean initial, boolean isProgress, boolean isLoginSuccess, boolean isCreatedMatch, boolean isGetFighters, String error, MatchesData matchesData, List list, int mask) {
         // Bits follow field order: 1 initial, 2 isProgress, 4 isLoginSuccess, 8 isCreatedMatch, 16
         // isGetFighters, 32 error, 64 matchesData, 128 fightersData. For example, mask 254 keeps
         // everything except initial, which comes from the argument.
@@ -56,7 +56,7 @@ public final class FighterViewState {
         if (this != obj) {
             if (obj instanceof FighterViewState) {
                 FighterViewState fighterViewState = (FighterViewState) obj;
-                if (this.initial == fighterViewState.initial && this.isProgress == fighterViewState.isProgress && this.isLoginSuccess == fighterViewState.isLoginSuccess && this.isCreatedMatch == fighterViewState.isCreatedMatch && this.isGetFighters == fighterViewState.isGetFighters && n_2.a(this.error, fighterViewState.error) && n_2.a(this.matchesData, fighterViewState.matchesData) && n_2.a(this.fightersData, fighterViewState.fightersData)) {
+                if (this.initial == fighterViewState.initial && this.isProgress == fighterViewState.isProgress && this.isLoginSuccess == fighterViewState.isLoginSuccess && this.isCreatedMatch == fighterViewState.isCreatedMatch && this.isGetFighters == fighterViewState.isGetFighters && Intrinsics.areEqual(this.error, fighterViewState.error) && Intrinsics.areEqual(this.matchesData, fighterViewState.matchesData) && Intrinsics.areEqual(this.fightersData, fighterViewState.fightersData)) {
                     return true;
                 }
             }

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.midazo.kunkhmer.remote.FightersInfo;
 import com.midazo.kunkhmer.screen.fighter.FighterAdminFragment;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,8 +16,7 @@ public final class FirstFighterSelectListener implements AdapterView.OnItemSelec
 
     @Override
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-        n_2.e(parentView, "parentView");
-        n_2.e(selectedItemView, "selectedItemView");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
 
         FightersInfo item = (FightersInfo) this.items.get(position);
         this.fragment.selectedFighter1Id = item.getId();
@@ -25,7 +24,7 @@ public final class FirstFighterSelectListener implements AdapterView.OnItemSelec
 
     @Override
     public void onNothingSelected(AdapterView<?> parentView) {
-        n_2.e(parentView, "parentView");
+        Intrinsics.checkNotNullParameter(parentView, "parentView");
     }
 
     public FirstFighterSelectListener(FighterAdminFragment fragment, List items) {

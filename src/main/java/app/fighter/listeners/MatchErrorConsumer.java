@@ -1,8 +1,10 @@
 package app.fighter.listeners;
 
+import io.reactivex.functions.Consumer;
+
 import app.util.StringHelper;
 
-public final class MatchErrorConsumer<T> implements g.a.x.g_2 {
+public final class MatchErrorConsumer<T> implements Consumer<T> {
     public final FighterViewModel owner;
 
     @Override
@@ -10,10 +12,10 @@ public final class MatchErrorConsumer<T> implements g.a.x.g_2 {
         Throwable it = (Throwable) o;
 
         String s = StringHelper.appendErrorMessage(it,
-                StringHelper.checkedBuilder("\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 ",
+                StringHelper.newBuilderChecked("\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 ",
                         it, "it"));
 
-        owner.state.i(FighterViewState.copy(owner.getState(), false, false, false, false, false, s, null, null, 221));
+        owner.state.setValue(FighterViewState.copy(owner.getState(), false, false, false, false, false, s, null, null, 221));
     }
 
     public MatchErrorConsumer(FighterViewModel owner) {

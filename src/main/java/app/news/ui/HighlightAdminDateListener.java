@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.midazo.kunkhmer.R;
 import com.midazo.kunkhmer.screen.news.HighlightAdminFragment;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -27,12 +27,12 @@ public final class HighlightAdminDateListener implements DatePickerDialog.OnDate
         this.fragment.calendar.set(year, month, dayOfMonth);
         SimpleDateFormat simpleDateFormat = this.fragment.dateFormat;
         Calendar calendar = this.fragment.calendar;
-        n_2.d(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         // The date label always shows the date in the fragment's dateFormat, not in the picker's
         // own form.
         String format = simpleDateFormat.format(calendar.getTime());
         View view = this.fragment.rootView;
-        n_2.c(view);
+        Intrinsics.checkNotNull(view);
         ((TextView) view.findViewById(R.id.til_date)).setText(format);
     }
 }

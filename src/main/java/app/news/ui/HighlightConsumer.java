@@ -3,11 +3,11 @@ package app.news.ui;
 import com.midazo.kunkhmer.remote.HighlightData;
 import com.midazo.kunkhmer.remote.HighlightResponse;
 
-import f.o.s;
-import g.a.x.g_2;
-import h.r.b.n_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HighlightConsumer<T> implements g_2 {
+public final class HighlightConsumer implements Consumer<HighlightResponse> {
     public final NewsViewModel viewModel;
 
     public HighlightConsumer(NewsViewModel newsViewModel) {
@@ -15,9 +15,8 @@ public final class HighlightConsumer<T> implements g_2 {
     }
 
     @Override
-    public void accept(Object o) {
-        HighlightResponse highlightResponse = (HighlightResponse) o;
-        s<NewsViewState> state;
+    public void accept(HighlightResponse highlightResponse) {
+        MutableLiveData<NewsViewState> state;
         HighlightData highlightData;
         NewsViewState current;
         String str;
@@ -27,7 +26,7 @@ public final class HighlightConsumer<T> implements g_2 {
             state = this.viewModel.state;
             current = this.viewModel.getState();
             highlightData = highlightResponse.getData();
-            n_2.c(highlightData);
+            Intrinsics.checkNotNull(highlightData);
             str = null;
             success = true;
             // Mask 89 is 1 + 8 + 16 + 64, which keeps initial, error, newsData and the created
@@ -39,7 +38,7 @@ public final class HighlightConsumer<T> implements g_2 {
             current = this.viewModel.getState();
             StringBuilder sb = new StringBuilder();
             sb.append('[');
-            sb.append(highlightResponse.getMessage().getMessage());
+            sb.append(highlightResponse.getMessage().getText());
             sb.append(']');
             str = sb.toString();
             highlightData = null;
@@ -48,6 +47,6 @@ public final class HighlightConsumer<T> implements g_2 {
             // passed below do not clear them.
             mask = 117;
         }
-        state.i(NewsViewState.copy$default(current, false, false, success, str, null, highlightData, null, mask));
+        state.setValue(NewsViewState.copy$default(current, false, false, success, str, null, highlightData, null, mask));
     }
 }

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.midazo.kunkhmer.remote.CreateHighlightResponse;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class HighlightCreateConsumer<T> implements g_2 {
+public final class HighlightCreateConsumer implements Consumer<CreateHighlightResponse> {
     public final NewsViewModel viewModel;
 
     public HighlightCreateConsumer(NewsViewModel newsViewModel) {
@@ -14,23 +14,22 @@ public final class HighlightCreateConsumer<T> implements g_2 {
     }
 
     @Override
-    public void accept(Object o) {
-        CreateHighlightResponse createHighlightResponse = (CreateHighlightResponse) o;
+    public void accept(CreateHighlightResponse createHighlightResponse) {
         Log.d("login", createHighlightResponse.toString());
         if (createHighlightResponse.getResultCode() == 1) {
             NewsViewModel model = this.viewModel;
             // Mask 121 is 1 + 8 + 16 + 32 + 64, which keeps initial, error and all loaded data.
             // isProgress becomes false and isLoginSuccess becomes true.
-            model.state.i(NewsViewState.copy$default(model.getState(), false, false, true, null, null, null, null, 121));
+            model.state.setValue(NewsViewState.copy$default(model.getState(), false, false, true, null, null, null, null, 121));
         } else {
             NewsViewModel model = this.viewModel;
             StringBuilder sb = new StringBuilder();
             sb.append('[');
-            sb.append(createHighlightResponse.getMessage().getMessage());
+            sb.append(createHighlightResponse.getMessage().getText());
             sb.append(']');
             // Mask 117 is 1 + 4 + 16 + 32 + 64, which keeps initial, isLoginSuccess and all loaded
             // data. Only isProgress and error change.
-            model.state.i(NewsViewState.copy$default(model.getState(), false, false, false, sb.toString(), null, null, null, 117));
+            model.state.setValue(NewsViewState.copy$default(model.getState(), false, false, false, sb.toString(), null, null, null, 117));
         }
     }
 }

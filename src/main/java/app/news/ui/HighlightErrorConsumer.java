@@ -2,9 +2,9 @@ package app.news.ui;
 
 import app.util.StringHelper;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class HighlightErrorConsumer<T> implements g_2 {
+public final class HighlightErrorConsumer implements Consumer<Throwable> {
     public final NewsViewModel viewModel;
 
     public HighlightErrorConsumer(NewsViewModel newsViewModel) {
@@ -12,12 +12,11 @@ public final class HighlightErrorConsumer<T> implements g_2 {
     }
 
     @Override
-    public void accept(Object o) {
-        Throwable th = (Throwable) o;
+    public void accept(Throwable th) {
         String appendErrorMessage = StringHelper.appendErrorMessage(th, StringHelper.newBuilderChecked("\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 ", th, "it"));
         NewsViewModel model = this.viewModel;
         // Mask 117 keeps initial, isLoginSuccess and all loaded data. Only isProgress and error
         // change.
-        model.state.i(NewsViewState.copy$default(model.getState(), false, false, false, appendErrorMessage, null, null, null, 117));
+        model.state.setValue(NewsViewState.copy$default(model.getState(), false, false, false, appendErrorMessage, null, null, null, 117));
     }
 }

@@ -3,11 +3,11 @@ package app.news.ui;
 import com.midazo.kunkhmer.remote.NewsData;
 import com.midazo.kunkhmer.remote.NewsResponse;
 
-import f.o.s;
-import g.a.x.g_2;
-import h.r.b.n_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NewsConsumer<T> implements g_2 {
+public final class NewsConsumer implements Consumer<NewsResponse> {
     public final NewsViewModel viewModel;
 
     public NewsConsumer(NewsViewModel newsViewModel) {
@@ -15,9 +15,8 @@ public final class NewsConsumer<T> implements g_2 {
     }
 
     @Override
-    public void accept(Object o) {
-        NewsResponse newsResponse = (NewsResponse) o;
-        s<NewsViewState> state;
+    public void accept(NewsResponse newsResponse) {
+        MutableLiveData<NewsViewState> state;
         NewsData newsData;
         NewsViewState current;
         String str;
@@ -27,7 +26,7 @@ public final class NewsConsumer<T> implements g_2 {
             state = this.viewModel.state;
             current = this.viewModel.getState();
             newsData = newsResponse.getData();
-            n_2.c(newsData);
+            Intrinsics.checkNotNull(newsData);
             str = null;
             success = true;
             // Mask 105 is 1 + 8 + 32 + 64, which keeps initial, error, highlightData and the
@@ -38,7 +37,7 @@ public final class NewsConsumer<T> implements g_2 {
             current = this.viewModel.getState();
             StringBuilder sb = new StringBuilder();
             sb.append('[');
-            sb.append(newsResponse.getMessage().getMessage());
+            sb.append(newsResponse.getMessage().getText());
             sb.append(']');
             str = sb.toString();
             newsData = null;
@@ -47,6 +46,6 @@ public final class NewsConsumer<T> implements g_2 {
             // news already shown.
             mask = 117;
         }
-        state.i(NewsViewState.copy$default(current, false, false, success, str, newsData, null, null, mask));
+        state.setValue(NewsViewState.copy$default(current, false, false, success, str, newsData, null, null, mask));
     }
 }

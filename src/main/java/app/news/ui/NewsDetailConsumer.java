@@ -4,11 +4,11 @@ import com.midazo.kunkhmer.remote.NewsDetail;
 import com.midazo.kunkhmer.remote.NewsDetailData;
 import com.midazo.kunkhmer.remote.NewsDetailResponse;
 
-import f.o.s;
-import g.a.x.g_2;
-import h.r.b.n_2;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class NewsDetailConsumer<T> implements g_2 {
+public final class NewsDetailConsumer implements Consumer<NewsDetailResponse> {
     public final NewsStateViewModel viewModel;
 
     public NewsDetailConsumer(NewsStateViewModel newsStateViewModel) {
@@ -16,9 +16,8 @@ public final class NewsDetailConsumer<T> implements g_2 {
     }
 
     @Override
-    public void accept(Object o) {
-        NewsDetailResponse newsDetailResponse = (NewsDetailResponse) o;
-        s<NewsDetailViewState> state;
+    public void accept(NewsDetailResponse newsDetailResponse) {
+        MutableLiveData<NewsDetailViewState> state;
         NewsDetail newsDetail;
         NewsDetailViewState current;
         String str;
@@ -28,9 +27,9 @@ public final class NewsDetailConsumer<T> implements g_2 {
         // brackets, so a message X becomes "[X]".
         if (newsDetailResponse.getResultCode() == 1) {
             state = this.viewModel.state;
-            current = NewsStateViewModel.getState(this.viewModel);
+            current = this.viewModel.getState();
             NewsDetailData data = newsDetailResponse.getData();
-            n_2.c(data);
+            Intrinsics.checkNotNull(data);
             newsDetail = data.getObj();
             str = null;
             success = true;
@@ -39,10 +38,10 @@ public final class NewsDetailConsumer<T> implements g_2 {
             mask = 9;
         } else {
             state = this.viewModel.state;
-            current = NewsStateViewModel.getState(this.viewModel);
+            current = this.viewModel.getState();
             StringBuilder sb = new StringBuilder();
             sb.append('[');
-            sb.append(newsDetailResponse.getMessage().getMessage());
+            sb.append(newsDetailResponse.getMessage().getText());
             sb.append(']');
             str = sb.toString();
             newsDetail = null;
@@ -52,6 +51,6 @@ public final class NewsDetailConsumer<T> implements g_2 {
             // isProgress and error are updated.
             mask = 21;
         }
-        state.i(NewsDetailViewState.copy$default(current, false, false, success, str, newsDetail, mask));
+        state.setValue(NewsDetailViewState.copy$default(current, false, false, success, str, newsDetail, mask));
     }
 }

@@ -2,9 +2,9 @@ package app.news.ui;
 
 import app.util.StringHelper;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
-public final class NewsDetailErrorConsumer<T> implements g_2 {
+public final class NewsDetailErrorConsumer implements Consumer<Throwable> {
     public final NewsStateViewModel viewModel;
 
     public NewsDetailErrorConsumer(NewsStateViewModel newsStateViewModel) {
@@ -12,12 +12,11 @@ public final class NewsDetailErrorConsumer<T> implements g_2 {
     }
 
     @Override
-    public void accept(Object o) {
-        Throwable th = (Throwable) o;
+    public void accept(Throwable th) {
         String appendErrorMessage = StringHelper.appendErrorMessage(th, StringHelper.newBuilderChecked("\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 ", th, "it"));
         NewsStateViewModel model = this.viewModel;
         // Mask 21 keeps initial, isLoginSuccess and any detail already shown. Only isProgress is
         // cleared and the error text is set.
-        model.state.i(NewsDetailViewState.copy$default(NewsStateViewModel.getState(model), false, false, false, appendErrorMessage, null, 21));
+        model.state.setValue(NewsDetailViewState.copy$default(model.getState(), false, false, false, appendErrorMessage, null, 21));
     }
 }

@@ -2,7 +2,7 @@ package app.news.ui;
 
 import com.midazo.kunkhmer.remote.NewsDetail;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the news detail screen. Changes go through copy$default, which builds a
@@ -58,7 +58,7 @@ public final class NewsDetailViewState {
         if (this != obj) {
             if (obj instanceof NewsDetailViewState) {
                 NewsDetailViewState newsDetailViewState = (NewsDetailViewState) obj;
-                if (this.initial == newsDetailViewState.initial && this.isProgress == newsDetailViewState.isProgress && this.isLoginSuccess == newsDetailViewState.isLoginSuccess && n_2.a(this.error, newsDetailViewState.error) && n_2.a(this.newsDetailData, newsDetailViewState.newsDetailData)) {
+                if (this.initial == newsDetailViewState.initial && this.isProgress == newsDetailViewState.isProgress && this.isLoginSuccess == newsDetailViewState.isLoginSuccess && Intrinsics.areEqual(this.error, newsDetailViewState.error) && Intrinsics.areEqual(this.newsDetailData, newsDetailViewState.newsDetailData)) {
                     return true;
                 }
             }

@@ -2,13 +2,19 @@ package app.news.ui
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.attrs.helper.PrefHelper
+import app.helper.PrefHelper
 import app.base.BaseViewModel
 import com.midazo.kunkhmer.remote.service.ApiService
 
-class NewsStateViewModel(private val apiService: ApiService, prefHelper: PrefHelper) : BaseViewModel() {
+class NewsStateViewModel(@JvmField val apiService: ApiService, prefHelper: PrefHelper) : BaseViewModel() {
 
-    private val state = MutableLiveData(NewsDetailViewState())
+    /** The detail screen's state; the Java consumers and the fragment write it. */
+    @JvmField
+    val state = MutableLiveData(NewsDetailViewState())
+
+    /** The same LiveData as [state], under the name the Kotlin fragment uses. */
+    val _state: MutableLiveData<NewsDetailViewState>
+        get() = state
 
     val stateLiveData: LiveData<NewsDetailViewState> = state
 

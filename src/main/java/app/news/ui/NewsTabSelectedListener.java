@@ -13,14 +13,16 @@ import com.midazo.kunkhmer.screen.news.NewsFragment;
 import app.cards.HighlightAdapter;
 import app.cards.TopNewsAdapter;
 
-import h.r.b.n_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * Only b does any work. a and c have empty bodies.
+ * Only onTabSelected does any work. onTabReselected and onTabUnselected have empty bodies.
  */
-public final class NewsTabSelectedListener implements TabLayout.d {
+public final class NewsTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final NewsFragment fragment;
 
     public NewsTabSelectedListener(NewsFragment newsFragment) {
@@ -28,32 +30,31 @@ public final class NewsTabSelectedListener implements TabLayout.d {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // A null tab changes nothing, not even the label.
         if (tab != null) {
-            String valueOf = String.valueOf(tab.b);
+            String valueOf = String.valueOf(tab.getText());
             View view = this.fragment.rootView;
-            n_2.c(view);
+            Intrinsics.checkNotNull(view);
             TextView textView = (TextView) view.findViewById(R.id.selectedTabTextView);
-            n_2.d(textView, "binding.selectedTabTextView");
+            Intrinsics.checkNotNullExpressionValue(textView, "binding.selectedTabTextView");
             textView.setText("Selected Tab: " + valueOf);
             // Only positions 0 and 1 swap the list. Any other position only updates the label.
-            int position = tab.d;
+            int position = tab.getPosition();
             if (position == 0) {
                 View view2 = this.fragment.rootView;
-                n_2.c(view2);
+                Intrinsics.checkNotNull(view2);
                 RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.recyclerViewNews);
-                recyclerView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
                 TopNewsAdapter topNewsAdapter = this.fragment.topNewsAdapter;
                 // A null adapter ends this selection with an exception through throw null instead
                 // of showing an empty list.
                 if (topNewsAdapter == null) {
-                    n_2.m("topNewsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("topNewsAdapter");
                     throw null;
                 }
                 recyclerView.setAdapter(topNewsAdapter);
@@ -61,23 +62,22 @@ public final class NewsTabSelectedListener implements TabLayout.d {
             } else if (position != 1) {
             } else {
                 View view3 = this.fragment.rootView;
-                n_2.c(view3);
+                Intrinsics.checkNotNull(view3);
                 RecyclerView recyclerView2 = (RecyclerView) view3.findViewById(R.id.recyclerViewNews);
-                recyclerView2.getContext();
-                recyclerView2.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), RecyclerView.VERTICAL, false));
                 HighlightAdapter highlightAdapter = this.fragment.highlightNewsAdapter;
                 if (highlightAdapter == null) {
-                    n_2.m("highlightNewsAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("highlightNewsAdapter");
                     throw null;
                 }
                 recyclerView2.setAdapter(highlightAdapter);
                 NewsViewModel newsViewModel = this.fragment.newsViewModel;
                 if (newsViewModel == null) {
-                    n_2.m("newsViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("newsViewModel");
                     throw null;
                 }
-                Object current = newsViewModel.state.d();
-                n_2.c(current);
+                Object current = newsViewModel.state.getValue();
+                Intrinsics.checkNotNull(current);
                 // If a highlights request is already running, the tab switch only swaps the
                 // adapter and does not start a second request.
                 if (((NewsViewState) current).isProgress) {
@@ -86,15 +86,15 @@ public final class NewsTabSelectedListener implements TabLayout.d {
                 // Mask 125 is 1 + 4 + 8 + 16 + 32 + 64, which keeps every field except isProgress,
                 // and isProgress becomes true. Setting it before the request makes a repeated tap
                 // return early.
-                newsViewModel.state.i(NewsViewState.copy$default(newsViewModel.getState(), false, true, false, null, null, null, null, 125));
+                newsViewModel.state.setValue(NewsViewState.copy$default(newsViewModel.getState(), false, true, false, null, null, null, null, 125));
                 // Both consumers passed here set isProgress back to false, which lets a later
                 // selection start a new request.
-                newsViewModel.compositeDisposable.c(newsViewModel.apiService.getHighlights().f(10L, TimeUnit.SECONDS).e(g.a.b0.a.b_3).b(g.a.u.a.a.a()).c(new HighlightConsumer<>(newsViewModel), new HighlightErrorConsumer<>(newsViewModel)));
+                newsViewModel.getCompositeDisposable().add(newsViewModel.apiService.getHighlights().timeout(10L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new HighlightConsumer(newsViewModel), new HighlightErrorConsumer(newsViewModel)));
             }
         }
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -3,7 +3,7 @@ package app.news.ui
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.attrs.helper.PrefHelper
+import app.helper.PrefHelper
 import app.base.BaseViewModel
 import app.chat.errorMessage
 import com.midazo.kunkhmer.remote.CreateNewsRequest
@@ -25,9 +25,15 @@ import java.util.concurrent.TimeUnit
  * Drives the create-news screen through one NewsViewState. Every update copies the current state,
  * so fields not named in copy keep their values.
  */
-class NewsViewModel(private val apiService: ApiService, prefHelper: PrefHelper) : BaseViewModel() {
+class NewsViewModel(@JvmField val apiService: ApiService, prefHelper: PrefHelper) : BaseViewModel() {
 
-    private val state = MutableLiveData(NewsViewState())
+    /** The screen's state; the Java consumers and the fragments write it. */
+    @JvmField
+    val state = MutableLiveData(NewsViewState())
+
+    /** The same LiveData as [state], under the name the Kotlin fragments use. */
+    val _state: MutableLiveData<NewsViewState>
+        get() = state
 
     val stateLiveData: LiveData<NewsViewState> = state
 
@@ -71,15 +77,16 @@ class NewsViewModel(private val apiService: ApiService, prefHelper: PrefHelper) 
             // Sent under form field "upload" with the file's own name, always typed image/jpg. The
             // file is read when the request is written, so a missing file reaches the error
             // callback.
-            val file = File(request.bannerImage)
+            val file = File(request.upload)
 // Create a multipart request with RequestBody objects
             val upload: MultipartBody.Part = MultipartBody.Part.createFormData(
                 "upload",
                 file.name,
                 file.asRequestBody("image/jpg".toMediaTypeOrNull())
             )
-            // Set only after the request bodies are built, just before subscribing.
-            state.value = getState().copy(isProgress = true)
+            // Set only after the request bodies are built, just before subscribing. A new request
+            // clears the last one's outcome, so the screen reports only this one.
+            state.value = getState().copy(isProgress = true, isLoginSuccess = false, error = null)
             // Allows 60 s here, 10 s without a file; a timeout reaches the error callback.
             // observeOn(mainThread) is needed because state.value may only be set on the main
             // thread.
@@ -109,7 +116,7 @@ class NewsViewModel(private val apiService: ApiService, prefHelper: PrefHelper) 
                     })
             )
         } else {
-            state.value = getState().copy(isProgress = true)
+            state.value = getState().copy(isProgress = true, isLoginSuccess = false, error = null)
             // The doOn consumers only log. doOnSuccess and doOnError run before observeOn, off the
             // main thread, so they must not touch state.
             compositeDisposable.add(

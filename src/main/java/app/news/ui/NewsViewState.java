@@ -4,7 +4,7 @@ import com.midazo.kunkhmer.remote.CreatedNews;
 import com.midazo.kunkhmer.remote.HighlightData;
 import com.midazo.kunkhmer.remote.NewsData;
 
-import h.r.b.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the news screen, covering news, highlights and created news. Changes go
@@ -68,7 +68,7 @@ public final class NewsViewState {
         if (this != obj) {
             if (obj instanceof NewsViewState) {
                 NewsViewState newsViewState = (NewsViewState) obj;
-                if (this.initial == newsViewState.initial && this.isProgress == newsViewState.isProgress && this.isLoginSuccess == newsViewState.isLoginSuccess && n_2.a(this.error, newsViewState.error) && n_2.a(this.newsData, newsViewState.newsData) && n_2.a(this.highlightData, newsViewState.highlightData) && n_2.a(this.createdNewsData, newsViewState.createdNewsData)) {
+                if (this.initial == newsViewState.initial && this.isProgress == newsViewState.isProgress && this.isLoginSuccess == newsViewState.isLoginSuccess && Intrinsics.areEqual(this.error, newsViewState.error) && Intrinsics.areEqual(this.newsData, newsViewState.newsData) && Intrinsics.areEqual(this.highlightData, newsViewState.highlightData) && Intrinsics.areEqual(this.createdNewsData, newsViewState.createdNewsData)) {
                     return true;
                 }
             }

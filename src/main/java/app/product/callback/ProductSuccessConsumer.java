@@ -2,13 +2,13 @@ package app.product.callback;
 
 import com.midazo.kunkhmer.remote.ProductResponse;
 
-import g.a.x.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a product response. Only result code 1 counts as success; any other code publishes the
  * server's error text in square brackets.
  */
-public final class ProductSuccessConsumer<T> implements g_2 {
+public final class ProductSuccessConsumer<T> implements Consumer<T> {
     public final ProductViewModel presenter;
 
     @Override
@@ -18,11 +18,11 @@ public final class ProductSuccessConsumer<T> implements g_2 {
         if (data.getResultCode() == 1) {
             // On success the response object becomes the state's data and the error message is
             // cleared.
-            presenter.state.i(ProductViewModel.ViewState.copy(presenter.requireState(), false, false, true, null,
+            presenter.state.setValue(ProductViewModel.ProductViewState.copy(presenter.getState(), false, false, true, null,
                     data.getData().getObj(), 9));
         } else {
-            presenter.state.i(ProductViewModel.ViewState.copy(presenter.requireState(), false, false, false,
-                    "[" + data.getError().getMessage() + "]", null, 21));
+            presenter.state.setValue(ProductViewModel.ProductViewState.copy(presenter.getState(), false, false, false,
+                    "[" + data.getMessage().getText() + "]", null, 21));
         }
     }
 

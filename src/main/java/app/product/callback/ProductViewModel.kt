@@ -3,7 +3,7 @@ package app.product.callback
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.attrs.helper.PrefHelper
+import app.helper.PrefHelper
 import app.base.BaseViewModel
 import app.chat.errorMessage
 import com.midazo.kunkhmer.remote.CreateProductResponse
@@ -23,9 +23,9 @@ import java.util.concurrent.TimeUnit
  * Same flow as createNews plus a price field. Price is sent as plain text exactly as given, never
  * parsed.
  */
-class ProductViewModel(private val apiService: ApiService, prefHelper: PrefHelper) : BaseViewModel() {
+class ProductViewModel(val apiService: ApiService, prefHelper: PrefHelper) : BaseViewModel() {
 
-    private val state = MutableLiveData(ProductViewState())
+    @JvmField val state = MutableLiveData(ProductViewState())
 
     val stateLiveData: LiveData<ProductViewState> = state
 
@@ -114,5 +114,18 @@ class ProductViewModel(private val apiService: ApiService, prefHelper: PrefHelpe
         val isLoginSuccess: Boolean = false,
         val error: String? = null,
         val productData: List<ProductInfo>? = null
-    )
+    ) {
+        companion object {
+            /** Java callers' copy: each set bit of mask keeps that field (bit 0 initial ... bit 4 productData) from state. */
+            @JvmStatic
+            fun copy(state: ProductViewState, initial: Boolean, isProgress: Boolean, isLoginSuccess: Boolean, error: String?, productData: List<ProductInfo>?, mask: Int) =
+                ProductViewState(
+                    if (mask and 1 != 0) state.initial else initial,
+                    if (mask and 2 != 0) state.isProgress else isProgress,
+                    if (mask and 4 != 0) state.isLoginSuccess else isLoginSuccess,
+                    if (mask and 8 != 0) state.error else error,
+                    if (mask and 16 != 0) state.productData else productData,
+                )
+        }
+    }
 }

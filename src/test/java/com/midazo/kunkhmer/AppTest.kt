@@ -31,10 +31,9 @@ abstract class AppTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            if (!::backend.isInitialized) {
-                backend = BackendStub.start(0)
-                System.setProperty("kunkhmer.server", backend.url())
-            }
+            if (!::backend.isInitialized) backend = BackendStub.start(0)
+            // Each Robolectric sandbox (e.g. native graphics) has its own stand-in: point the app at it.
+            System.setProperty("kunkhmer.server", backend.url())
         }
     }
 

@@ -24,6 +24,7 @@ class StartAndLoginTest : AppTest() {
         assertTrue(launchPastSplash<android.app.Activity>() is LoginActivity)
         loginUser()
         assertTrue(launchPastSplash<android.app.Activity>() is ShareActivity)
+        App.prefHelper.clear()
         loginAdmin()
         assertTrue(launchPastSplash<android.app.Activity>() is AdminActivity)
     }
@@ -32,6 +33,7 @@ class StartAndLoginTest : AppTest() {
     fun loginStoresTokenAndOpensBoardOrAdmin() {
         assertTrue(loginUser() is ShareActivity)
         assertTrue(App.prefHelper.token.isNotEmpty())
+        App.prefHelper.clear()
         assertTrue(loginAdmin() is AdminActivity)
     }
 

@@ -27,6 +27,7 @@ import app.main.ChannelErrorHandler
 import app.main.ChannelSuccessHandler
 import app.main.HomeViewModel
 import app.main.MainFragment
+import com.midazo.kunkhmer.screen.account.AccountFragment
 import app.main.ResultsErrorHandler
 import app.main.ResultsSuccessHandler
 import app.main.UserErrorHandler
@@ -193,6 +194,16 @@ class ShareActivity : BaseTimeoutActivity() {
         groupToolbarIcons = findViewById(R.id.group_toolbar_icons)
         val tvUserId = findViewById<TextView>(R.id.tv_user_id)
         val tvAmount = findViewById<TextView>(R.id.tv_amount)
+        // Account replaces the sections with the toolbar icons and status hidden; onBackPressed
+        // shows them again.
+        ivSetting.setOnClickListener {
+            groupToolbarIcons.visibility = View.GONE
+            layCfStatus.visibility = View.GONE
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, AccountFragment())
+                .addToBackStack(null)
+                .commit()
+        }
 
         mtxt_switch_channel.setOnClickListener {
             val popup = PopupMenu(this, it)

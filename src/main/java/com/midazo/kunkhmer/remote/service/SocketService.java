@@ -81,6 +81,8 @@ public class SocketService extends ListenerRegistry<EventListener> {
 
     public void stopListening() {
         if (mSocket != null) {
+            // Listeners go first: a deliberate stop is no lost connection for the board to act on.
+            mSocket.off();
             mSocket.disconnect();
         }
     }

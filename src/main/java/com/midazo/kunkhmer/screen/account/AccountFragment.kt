@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.core.main.prefs.AppPreferences
-import app.core.main.prefs.PrefHelper
+import app.helper.AppPreferences
+import app.helper.PrefHelper
 import app.account.AccountViewModel
 import app.account.UserErrorConsumer
 import app.account.UserSuccessConsumer
@@ -49,8 +49,8 @@ class AccountFragment : Fragment() {
         // The flag is set before subscribing so that no second profile request can start while
         // this one is pending. The call fails after 10 seconds and its result is delivered on the
         // main thread.
-        if (accountViewModel._state.value!!.isProgress.not()) {
-            accountViewModel._state.value = accountViewModel._state.value!!.copy(isProgress = true)
+        if (accountViewModel.mutableState.value!!.isProgress.not()) {
+            accountViewModel.mutableState.value = accountViewModel.mutableState.value!!.copy(isProgress = true)
             accountViewModel.compositeDisposable.add(
                 accountViewModel.apiService.getCurrentUser()
                     .timeout(10, TimeUnit.SECONDS)
@@ -78,7 +78,7 @@ class AccountFragment : Fragment() {
                     val formattedDate = sdf.format(createdDate)
 
                     rootView.findViewById<TextView>(R.id.member_tv).text = formattedDate
-                    rootView.findViewById<TextView>(R.id.email_tv).text = it.emailOrPhone
+                    rootView.findViewById<TextView>(R.id.email_tv).text = it.email_or_phone
                     rootView.findViewById<TextView>(R.id.country_tv).text = "Cambodia"
                 }
             }

@@ -74,8 +74,8 @@ class EventAdminFragment : Fragment() {
             val matchId = selectedId
             // While a create request is pending, further taps are ignored. The request fails after
             // 10 seconds, and both outcomes are handled on the main thread.
-            if (eventViewModel._state.value!!.isProgress.not()) {
-                eventViewModel._state.value = eventViewModel.currentState().copy(isProgress = true)
+            if (eventViewModel.mutableState.value!!.isProgress.not()) {
+                eventViewModel.mutableState.value = eventViewModel.requireState().copy(isProgress = true)
 
                 val createEventRequest = CreateEventRequest(title, desc, matchId)
 

@@ -31,8 +31,8 @@ class EventFragment : Fragment() {
         eventViewModel = EventViewModel(App.apiService, App.prefHelper)
         // The request starts before the observer is attached. Its result stays in state and
         // reaches the observer once the view is started.
-        if (eventViewModel._state.value!!.isProgress.not()) {
-            eventViewModel._state.value = eventViewModel.currentState().copy(isProgress = true)
+        if (eventViewModel.mutableState.value!!.isProgress.not()) {
+            eventViewModel.mutableState.value = eventViewModel.requireState().copy(isProgress = true)
             eventViewModel.compositeDisposable.add(
                 eventViewModel.apiService.getEvents()
                     .timeout(10, TimeUnit.SECONDS)
@@ -50,7 +50,7 @@ class EventFragment : Fragment() {
         // delivery could happen earlier, the adapter must be created first.
         eventViewModel.state.observe(viewLifecycleOwner) { state ->
             if (state.isLoginSuccess) {
-                state.events?.let {
+                state.eventsData?.let {
                     // The whole list is replaced, so the full-refresh notify is used instead of
                     // item-range updates.
                     eventAdapter.events = it;

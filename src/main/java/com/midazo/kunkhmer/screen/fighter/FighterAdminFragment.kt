@@ -18,6 +18,7 @@ import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.App
 import com.midazo.kunkhmer.remote.CreateMatchRequest
 import app.fighter.listeners.CreateMatchResponseConsumer
+import app.fighter.listeners.copy
 import app.fighter.listeners.FighterDateSetListener
 import app.fighter.listeners.FighterErrorConsumer
 import app.fighter.listeners.FighterResponseConsumer
@@ -48,12 +49,12 @@ class FighterAdminFragment: Fragment() {
     lateinit var selectedFighter2Id: String
 
 
-    val calendar = Calendar.getInstance()
+    @JvmField val calendar = Calendar.getInstance()
     /**
      * '+' and the digits are not pattern letters, so "+0000" is written as-is after the
      * milliseconds.
      */
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+0000")
+    @JvmField val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+0000")
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -118,9 +119,9 @@ class FighterAdminFragment: Fragment() {
         })
 
         // Load the fighters unless a request is already running
-        if (!fighterViewModel.mutableState.value!!.isLoading) {
-            fighterViewModel.mutableState.value =
-                    fighterViewModel.currentState().copy(isLoading = true)
+        if (!fighterViewModel.state.value!!.isProgress) {
+            fighterViewModel.state.value =
+                    fighterViewModel.getState().copy(isProgress = true)
             // If the server gives no answer within 10 seconds, FighterErrorConsumer receives a
             // TimeoutException. The network call runs on the IO scheduler, and the consumers run
             // on the main thread.
@@ -191,9 +192,9 @@ class FighterAdminFragment: Fragment() {
                     val fighterId = listOf(fragment.selectedFighter1Id,
                             fragment.selectedFighter2Id)
                     // Create the match unless a request is already running
-                    if (!viewModel.mutableState.value!!.isLoading) {
-                        viewModel.mutableState.value =
-                                viewModel.currentState().copy(isLoading = true)
+                    if (!viewModel.state.value!!.isProgress) {
+                        viewModel.state.value =
+                                viewModel.getState().copy(isProgress = true)
                         // The date is sent exactly as it appears in et_date.
                         val request = CreateMatchRequest(date, title, desc, fighterId)
                         viewModel.compositeDisposable.add(

@@ -114,15 +114,15 @@ class LivesAdminFragment : Fragment() {
                     binding.findViewById<AppCompatEditText>(R.id.et_url).text.toString()
             )
             // Ignore the click while a request is still running
-            if (!livesViewModel._state.value!!.isProgress) {
+            if (!livesViewModel.mutableState.value!!.isProgress) {
                 // Progress is set before subscribing, so further taps skip the block above until
                 // the state leaves progress.
-                livesViewModel._state.value = livesViewModel.currentState().copy(isProgress = true)
+                livesViewModel.mutableState.value = livesViewModel.requireState().copy(isProgress = true)
                 // The 10 s timeout turns a stalled call into an error for the error consumer. The
                 // network call runs on io, and both consumers run on the main thread.
-                livesViewModel.disposables.add(
+                livesViewModel.compositeDisposable.add(
                         livesViewModel.apiService.createLives(
-                                CreateLivesRequest(liveRequest.match_fighter_id, liveRequest.status, liveRequest.url)
+                                CreateLivesRequest(liveRequest.matchFighterId, liveRequest.status, liveRequest.url)
                         )
                                 .timeout(10L, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())

@@ -49,15 +49,15 @@ class LivesFragment : Fragment(), LivesAdapter.OnLiveClickListener {
 
         livesAdapter = LivesAdapter(arrayListOf(), this)
         // A new view model and a new load are created every time the view is created, including on
-        // return from the back stack. The !! requires _state to already hold a value.
+        // return from the back stack. The !! requires mutableState to already hold a value.
         livesViewModel = LivesViewModel(
                 App.apiService,
                 App.prefHelper
         ).also {
             // Load the lives unless a request is already running
-            if (!it._state.value!!.isProgress) {
-                it._state.value = it.currentState().copy(isProgress = true)
-                it.disposables.add(
+            if (!it.mutableState.value!!.isProgress) {
+                it.mutableState.value = it.requireState().copy(isProgress = true)
+                it.compositeDisposable.add(
                         it.apiService.getLives()
                                 .timeout(10L, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
@@ -69,7 +69,7 @@ class LivesFragment : Fragment(), LivesAdapter.OnLiveClickListener {
         livesViewModel.state.observe(viewLifecycleOwner) {
             if (it.isLoginSuccess) {
                 // A success without lives leaves the current list as it is.
-                it.lives?.let { data ->
+                it.livesData?.let { data ->
                     livesAdapter.lives = data
                     // livesList tracks exactly what the adapter shows, so click positions index
                     // the same items.

@@ -16,6 +16,7 @@ import app.news.ui.HighlightCreateConsumer
 import app.news.ui.HighlightCreateErrorConsumer
 import app.news.ui.NewsViewModel
 import app.news.ui.NewsViewState
+import app.news.ui.copy
 import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.App
 import com.midazo.kunkhmer.remote.CreateHighlightRequest
@@ -27,13 +28,17 @@ import java.util.concurrent.TimeUnit
 
 class HighlightAdminFragment : Fragment() {
     lateinit var highlightViewModel: NewsViewModel
-    private var rootView: View? = null
-    private val calendar = Calendar.getInstance()
+    // Public fields: HighlightAdminDateListener (Java) reads rootView, calendar and dateFormat.
+    @JvmField
+    var rootView: View? = null
+    @JvmField
+    val calendar: Calendar = Calendar.getInstance()
     /**
      * The +0000 suffix is quoted-free literal text, not a zone letter, so it is written as is
      * whatever time zone the formatter uses.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+0000")
+    @JvmField
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS+0000")
 
     companion object {
         // Base click code. The date field uses 0 and the submit button uses 0 + 1, matching the
@@ -151,8 +156,12 @@ class HighlightAdminFragment : Fragment() {
                             val obj = CreateHighlightRequest(title, date, url)
                             // The state is set to in progress before subscribing, so a second tap
                             // during the request fails the check above.
+                            // A new request clears the last one's outcome, so the screen reports
+                            // only this one.
                             _state.value = highlightViewModel.getState().copy(
                                 isProgress = true,
+                                isLoginSuccess = false,
+                                error = null,
                             )
 
                             // The call runs on the io scheduler and delivers to the consumers on

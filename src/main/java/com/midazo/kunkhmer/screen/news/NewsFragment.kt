@@ -16,6 +16,7 @@ import app.news.ui.NewsErrorConsumer
 import app.news.ui.NewsTabSelectedListener
 import app.news.ui.NewsViewModel
 import app.news.ui.NewsViewState
+import app.news.ui.copy
 import com.google.android.material.tabs.TabLayout
 import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.App
@@ -36,10 +37,11 @@ class NewsFragment : Fragment(),
     companion object {
         const val DEFAULT_POSITION = 0
     }
-    private lateinit var rootView : View
-    private lateinit var newsViewModel : NewsViewModel
-    private lateinit var topNewsAdapter : TopNewsAdapter
-    private lateinit var highlightNewsAdapter : HighlightAdapter
+    // Public: NewsTabSelectedListener (Java) reads these fields.
+    lateinit var rootView : View
+    lateinit var newsViewModel : NewsViewModel
+    lateinit var topNewsAdapter : TopNewsAdapter
+    lateinit var highlightNewsAdapter : HighlightAdapter
 
     private var highlights: List<Highlight>? = null
 
@@ -144,7 +146,7 @@ class NewsFragment : Fragment(),
      * The isProgress flag blocks a second request while one is running. If the response takes over
      * 10 seconds, the timeout sends an error to NewsErrorConsumer.
      */
-    private fun loadNews() {
+    fun loadNews() {
         // Requires the view model to start with a non-null state.
         if (!newsViewModel._state.value!!.isProgress) {
             newsViewModel._state.value = newsViewModel.getState().copy(isProgress = true)

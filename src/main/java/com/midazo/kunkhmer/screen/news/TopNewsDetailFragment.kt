@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cards.NewsDetailAdapter
@@ -15,6 +15,7 @@ import app.news.ui.NewsDetailConsumer
 import app.news.ui.NewsDetailErrorConsumer
 import app.news.ui.NewsDetailViewState
 import app.news.ui.NewsStateViewModel
+import app.news.ui.copy
 import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.App
 import com.midazo.kunkhmer.remote.NewsDetail
@@ -75,14 +76,15 @@ class TopNewsDetailFragment : Fragment() {
         })
 
         rootView.findViewById<ImageView>(R.id.back_iv).setOnClickListener {
-            val navController = findNavController()
+            val navController = NavHostFragment.findNavController(this)
             navController.navigateUp()
         }
 
-        // Back pops the activity's fragment back stack. This reverses the transaction NewsFragment
-        // added with addToBackStack.
+        // Back pops the back stack of the fragment manager that holds this screen (the one
+        // NewsFragment's transaction went to, inside the navigation host), which reverses the
+        // transaction NewsFragment added with addToBackStack.
         rootView.findViewById<ImageView>(R.id.back_iv).setOnClickListener {
-            val fragmentManager = requireActivity().supportFragmentManager
+            val fragmentManager = parentFragmentManager
             fragmentManager.popBackStack()
         }
 

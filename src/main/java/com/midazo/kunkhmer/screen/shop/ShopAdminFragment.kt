@@ -61,7 +61,7 @@ class ShopAdminFragment : Fragment() {
         shopViewModel = ProductViewModel(App.apiService, App.prefHelper)
         shopViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { t ->
             if (t.isLoginSuccess) {
-                Toast.makeText(l(), "Create Success...", Toast.LENGTH_LONG).show()
+                Toast.makeText(requireContext(), "Create Success...", Toast.LENGTH_LONG).show()
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_name).setText("")
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_price).setText("")
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_desc).setText("")
@@ -114,11 +114,11 @@ class ShopAdminFragment : Fragment() {
         return rootView!!
     }
 
-    override fun S() {
-        super.S()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 }

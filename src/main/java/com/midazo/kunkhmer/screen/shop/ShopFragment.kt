@@ -38,17 +38,17 @@ class ShopFragment : Fragment(), ProductAdapter.OnProductClickListener {
         rootView = inflater.inflate(R.layout.fragment_shop, container, false)
 
         shopViewModel = ProductViewModel(App.apiService, App.prefHelper)
-        productAdapter = ProductAdapter(products = ArrayList(), clickListener = this@ShopFragment)
+        productAdapter = ProductAdapter(ArrayList(), this@ShopFragment)
 
         // Load the products unless a request is already running
-        if (!shopViewModel.mutableStateLiveData.value!!.isLoading) {
-            shopViewModel.mutableStateLiveData.i(shopViewModel.currentState().copy(isLoading = true))
-            shopViewModel.disposables.c(
+        if (!shopViewModel.state.value!!.isProgress) {
+            shopViewModel.state.setValue(shopViewModel.getState().copy(isProgress = true))
+            shopViewModel.compositeDisposable.add(
                 shopViewModel.apiService.getProducts()
-                    .f(10L, TimeUnit.SECONDS)
-                    .e(Schedulers.b_3)
-                    .b(AndroidSchedulers.mainThread())
-                    .c(ProductSuccessConsumer(shopViewModel), ProductErrorConsumer(shopViewModel))
+                    .timeout(10L, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ProductSuccessConsumer(shopViewModel), ProductErrorConsumer(shopViewModel))
             )
         }
 
@@ -74,7 +74,7 @@ class ShopFragment : Fragment(), ProductAdapter.OnProductClickListener {
             // Matches names case-insensitively. A null query becomes "", which matches every name
             // and restores the full list. Before any load, products is null and the grid is
             // emptied.
-            override fun a(query: String?): Boolean {
+            override fun onQueryTextChange(query: String?): Boolean {
                 val searchQuery = query ?: ""
                 val filteredCards = products?.filter { card ->
                     card.name.contains(searchQuery, ignoreCase = true)
@@ -86,7 +86,7 @@ class ShopFragment : Fragment(), ProductAdapter.OnProductClickListener {
             }
 
             // Clears focus from the search view; returning true marks the event handled.
-            override fun b(newText: String?): Boolean {
+            override fun onQueryTextSubmit(newText: String?): Boolean {
                 searchView.clearFocus()
 
                 return true
@@ -102,11 +102,11 @@ class ShopFragment : Fragment(), ProductAdapter.OnProductClickListener {
     override fun onItemClick(position: Int) {
     }
 
-    override fun S() {
-        super.S()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
     }
 }

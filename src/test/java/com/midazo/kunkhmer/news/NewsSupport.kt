@@ -1,0 +1,154 @@
+package com.midazo.kunkhmer.news
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Base64
+import java.util.Collections
+import java.util.UUID
+
+/** A 1x1 PNG, the image the tests upload. */
+val PNG: ByteArray = Base64.getDecoder().decode(
+    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="
+)
+
+/** A title no other test uses. */
+fun unique(prefix: String) = prefix + " " + UUID.randomUUID().toString().substring(0, 8)
+
+/**
+ * Talks to the backend stand-in directly, as the admin, to put items in it before a test
+ * opens the app, and to read what the app stored.
+ */
+class StubClient(private val base: String) {
+    private val http = OkHttpClient()
+    private val json = "application/json".toMediaType()
+
+    private val token: String by lazy {
+        val body = JSONObject().put("user_name", "admin01").put("password", "admin123")
+        val answer = call(Request.Builder().url("$base/v1/users/login").post(body.toString().toRequestBody(json)), false)
+        answer.getJSONObject("data").getString("token")
+    }
+
+    private fun call(builder: Request.Builder, auth: Boolean = true): JSONObject {
+        if (auth) builder.header("authorization", token)
+        http.newCall(builder.build()).execute().use { response ->
+            val text = response.body!!.string()
+            check(response.isSuccessful) { "HTTP ${response.code}: $text" }
+            return JSONObject(text)
+        }
+    }
+
+    /** Stores a news item, with [image] as its file when given; returns the stored item. */
+    fun createNews(title: String, desc: String, image: ByteArray? = null): JSONObject {
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("title", title).addFormDataPart("desc", desc)
+        if (image != null) form.addFormDataPart("upload", "picture.png", image.toRequestBody("image/png".toMediaType()))
+        call(Request.Builder().url("$base/v1/new/create").post(form.build()))
+        return news(title)!!
+    }
+
+    fun createHighlight(title: String, date: String, url: String) {
+        val body = JSONObject().put("title", title).put("date", date).put("url", url)
+        val answer = call(Request.Builder().url("$base/v1/highLight/create").post(body.toString().toRequestBody(json)))
+        check(answer.getInt("code") == 1) { answer.toString() }
+    }
+
+    private fun list(path: String): List<JSONObject> {
+        val array: JSONArray = call(Request.Builder().url(base + path)).getJSONObject("data").getJSONArray("object")
+        return (0 until array.length()).map { array.getJSONObject(it) }
+    }
+
+    fun news(title: String): JSONObject? = list("/v1/new/getAll").firstOrNull { it.getString("title") == title }
+
+    fun highlight(title: String): JSONObject? = list("/v1/highLight/getAll").firstOrNull { it.getString("title") == title }
+
+    /** The bytes the stand-in serves for a stored image. */
+    fun image(filename: String): ByteArray =
+        http.newCall(Request.Builder().url("$base/v1/new/image/$filename").build()).execute().use { it.body!!.bytes() }
+}
+
+/**
+ * Picasso as the app uses it, except that it never leaves this machine: images from the
+ * stand-in (loopback) load as usual, and any other address (YouTube's thumbnails) is answered
+ * here with [PNG]. Every URL the app asks Picasso for is recorded in [requested] (memory-cache
+ * hits too); every URL actually fetched, in [fetched].
+ */
+object LocalPicasso {
+    val requested: MutableList<String> = Collections.synchronizedList(ArrayList())
+    val fetched: MutableList<String> = Collections.synchronizedList(ArrayList())
+
+    fun install(context: Context) {
+        requested.clear()
+        fetched.clear()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            fetched += request.url.toString()
+            if (request.url.host == "127.0.0.1" || request.url.host == "localhost") {
+                chain.proceed(request)
+            } else {
+                Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(PNG.toResponseBody("image/png".toMediaType())).build()
+            }
+        }.build()
+        val picasso = Picasso.Builder(context.applicationContext)
+            .downloader(OkHttp3Downloader(client))
+            .requestTransformer { request ->
+                request.uri?.let { requested += it.toString() }
+                request
+            }
+            .build()
+        // Picasso keeps one instance per process and refuses a second setSingletonInstance: the
+        // field is set directly, so each test gets one built on its own application.
+        val field = Picasso::class.java.getDeclaredField("singleton")
+        field.isAccessible = true
+        field.set(null, picasso)
+    }
+}
+
+/** Runs the main looper for [ms] of its clock: posted work, layout passes and frames run. */
+fun settle(ms: Long = 100) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/** Every fragment of [activity], nested ones included. */
+fun allFragments(activity: Activity): List<Fragment> {
+    val out = ArrayList<Fragment>()
+    fun walk(fm: FragmentManager) {
+        for (f in fm.fragments) {
+            out += f
+            walk(f.childFragmentManager)
+        }
+    }
+    walk((activity as FragmentActivity).supportFragmentManager)
+    return out
+}
+
+inline fun <reified T : Fragment> Activity.fragment(): T? =
+    allFragments(this).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
+
+/** The item view at [position], scrolled into sight and laid out. */
+fun RecyclerView.itemAt(position: Int): View {
+    scrollToPosition(position)
+    settle()
+    return findViewHolderForAdapterPosition(position)?.itemView
+        ?: error("no view for position $position of ${adapter?.itemCount}")
+}
