@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import org.junit.After
 import org.junit.BeforeClass
+import com.midazo.kunkhmer.app.App
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +38,10 @@ abstract class AppTest {
             System.setProperty("kunkhmer.server", backend.url())
         }
     }
+
+    /** A board left running keeps its socket, whose later events would reach it in another test. */
+    @After
+    fun closeSocket() = App.repository.disconnect()
 
     /** Runs the main looper until [done] holds, giving the app's network calls time to answer. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

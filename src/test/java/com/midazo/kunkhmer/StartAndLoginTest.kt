@@ -23,6 +23,7 @@ class StartAndLoginTest : AppTest() {
     fun splashRoutesByStoredUser() {
         assertTrue(launchPastSplash<android.app.Activity>() is LoginActivity)
         loginUser()
+        controller.pause()
         assertTrue(launchPastSplash<android.app.Activity>() is ShareActivity)
         App.prefHelper.clear()
         loginAdmin()

@@ -1,11 +1,8 @@
 package com.midazo.kunkhmer.fight
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import com.midazo.kunkhmer.news.PNG
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -14,9 +11,6 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.BaseCursor
-import java.io.File
 
 /** Seeds the backend stand-in as the admin through its REST API, and reads back what it stores. */
 class FightStub(private val base: String) {
@@ -69,22 +63,3 @@ class FightStub(private val base: String) {
 fun Activity.type(id: Int, value: String) = findViewById<EditText>(id).setText(value)
 
 fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-
-/**
- * Answers the image picker the last click opened with a gallery item whose MediaStore DATA
- * column is a PNG file, as the device's media provider would.
- */
-fun Activity.pickPng() {
-    val asked = shadowOf(this).nextStartedActivityForResult!!
-    check(asked.intent.action == Intent.ACTION_GET_CONTENT && asked.intent.type == "image/*")
-    val file = File(cacheDir, "picked.png").apply { writeBytes(PNG) }
-    val uri = Uri.parse("content://com.android.providers.media.documents/document/image%3A1")
-    shadowOf(contentResolver).setCursor(uri, object : BaseCursor() {
-        override fun moveToFirst() = true
-        override fun getColumnIndex(columnName: String) = 0
-        override fun getString(columnIndex: Int) = file.path
-        override fun close() {}
-    })
-    shadowOf(contentResolver).registerInputStreamSupplier(uri) { PNG.inputStream() }
-    shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(uri))
-}

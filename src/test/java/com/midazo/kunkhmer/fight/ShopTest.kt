@@ -15,6 +15,7 @@ import com.midazo.kunkhmer.news.LocalPicasso
 import com.midazo.kunkhmer.news.PNG
 import com.midazo.kunkhmer.news.fragment
 import com.midazo.kunkhmer.news.itemAt
+import com.midazo.kunkhmer.news.pickPng
 import com.midazo.kunkhmer.news.settle
 import com.midazo.kunkhmer.news.unique
 import com.midazo.kunkhmer.screen.shop.ShopAdminFragment

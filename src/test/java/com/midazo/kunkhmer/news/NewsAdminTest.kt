@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -27,11 +25,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.TimeZone
 
 /**
@@ -93,18 +89,11 @@ class NewsAdminTest : AppTest() {
         val (admin, _) = openNewsAdmin()
         val title = unique("Vireak claims the title")
 
-        // The picker is asked for any image, and answers with a PNG file.
+        // The picker is asked for any image, and answers with a gallery PNG.
         admin.text(R.id.et_title, title)
         admin.text(R.id.et_desc, "Elbows decide it")
         admin.findViewById<View>(R.id.uploadButton).performClick()
-        val asked = shadowOf(admin).nextStartedActivityForResult
-        assertNotNull(asked)
-        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
-        assertEquals("image/*", asked.intent.type)
-        // The same start is also in the list of started activities: taken off it here.
-        assertTrue(asked.intent.filterEquals(shadowOf(admin).nextStartedActivity))
-        val png = File(admin.cacheDir, "picked.png").apply { writeBytes(PNG) }
-        shadowOf(admin).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png)))
+        admin.pickPng()
         settle()
         assertNotNull(admin.findViewById<ImageView>(R.id.uploadedImageView).drawable)
 

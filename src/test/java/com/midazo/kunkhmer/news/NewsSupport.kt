@@ -1,8 +1,18 @@
 package com.midazo.kunkhmer.news
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
+import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.content.res.AssetFileDescriptor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -20,7 +30,10 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONArray
 import org.json.JSONObject
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.io.FileNotFoundException
 import java.time.Duration
 import java.util.Base64
 import java.util.Collections
@@ -151,4 +164,40 @@ fun RecyclerView.itemAt(position: Int): View {
     settle()
     return findViewHolderForAdapterPosition(position)?.itemView
         ?: error("no view for position $position of ${adapter?.itemCount}")
+}
+
+/**
+ * A test-only gallery provider, as the device's media provider answers a picked image: its query
+ * gives the DATA column (`_data`) with the path of `picked.png` in the app's cache, and it serves
+ * that file's bytes for the preview. Opens typed as images are refused, so ImageDecoder reads the
+ * preview from openInputStream: Robolectric's legacy graphics can't decode a file descriptor.
+ */
+class PickedImageProvider : ContentProvider() {
+    private val file get() = File(context!!.cacheDir, "picked.png")
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
+        MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(file.absolutePath)) }
+    override fun getType(uri: Uri) = "image/png"
+    override fun openTypedAssetFile(uri: Uri, mimeTypeFilter: String, opts: Bundle?): AssetFileDescriptor =
+        if (mimeTypeFilter == "*/*") super.openTypedAssetFile(uri, mimeTypeFilter, opts)
+        else throw FileNotFoundException("no typed open")
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+        ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+}
+
+/**
+ * Answers the image picker the last click opened (ACTION_GET_CONTENT for any image; taken off
+ * the started activities too) with a `content://` Uri of [PickedImageProvider] whose DATA column
+ * names [PNG], written to the app's cache.
+ */
+fun Activity.pickPng() {
+    val asked = shadowOf(this).nextStartedActivityForResult!!
+    check(asked.intent.action == Intent.ACTION_GET_CONTENT && asked.intent.type == "image/*") { asked.intent }
+    check(asked.intent.filterEquals(shadowOf(this).nextStartedActivity))
+    File(cacheDir, "picked.png").writeBytes(PNG)
+    Robolectric.buildContentProvider(PickedImageProvider::class.java).create(ProviderInfo().apply { authority = "test.images" })
+    shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.images/image/1")))
 }

@@ -21,7 +21,6 @@ import app.news.ui.NewsViewState
 import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.App
 import com.midazo.kunkhmer.remote.CreateNewsRequest
-import java.io.File
 
 class NewsAdminFragment : Fragment() {
     lateinit var newsViewModel: NewsViewModel
@@ -108,19 +107,6 @@ class NewsAdminFragment : Fragment() {
     }
 
 
-    /** Copies the picked content into the app's cache; null when it can't be read. */
-    private fun copyToCache(uri: Uri): File? {
-        val input = try {
-            requireContext().contentResolver.openInputStream(uri)
-        } catch (e: Exception) {
-            null
-        } ?: return null
-        val name = uri.lastPathSegment?.substringAfterLast('/')?.takeIf { it.isNotBlank() } ?: "upload"
-        val file = File(requireContext().cacheDir, "upload-" + System.currentTimeMillis() + "-" + name)
-        input.use { source -> file.outputStream().use { source.copyTo(it) } }
-        return file
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -165,20 +151,12 @@ class NewsAdminFragment : Fragment() {
                                 null
                             )
                             // use closes the cursor. The path comes from the DATA column of the
-                            // first row, when the provider has that column and the file is there
-                            // to read.
-                            cursor?.use { c ->
-                                val columnIndex = c.getColumnIndex(MediaStore.Images.Media.DATA)
-                                if (c.moveToFirst() && columnIndex >= 0) {
-                                    resPath = c.getString(columnIndex)
-                                        ?.takeIf { path -> File(path).canRead() }
-                                }
-                            }
-                            // Document providers (what ACTION_GET_CONTENT mostly answers with)
-                            // and file Uris give no readable DATA path: the picked image is
-                            // copied into the cache, and that copy is sent.
-                            if (resPath == null) {
-                                resPath = copyToCache(it)?.path
+                            // first row. getColumnIndex returns -1 when the provider has no such
+                            // column.
+                            cursor?.use {
+                                it.moveToFirst()
+                                val columnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
+                                resPath = it.getString(columnIndex)
                             }
                         }
                         var title =
