@@ -23,10 +23,12 @@ class BoardTest : AppTest() {
 
     @Test
     fun channelPopupSwitchesTheBoard() {
+        // Betting closed on both channels, so the latest winner stays shown.
+        backend.updateChannel(1, 12, false)
         backend.updateChannel(2, 21, false)
         backend.declareResult("Wala")
         val board = loginUser()
-        waitUntil { text(board, R.id.txtFightNo) == "12" }
+        waitUntil { text(board, R.id.txtFightNo) == "12" && text(board, R.id.txtWinner) == "Wala" }
         assertEquals("u1001", text(board, R.id.tv_user_id))
         assertEquals("CH1", text(board, R.id.mtxt_switch_channel))
         board.findViewById<View>(R.id.mtxt_switch_channel).performClick()
@@ -38,8 +40,7 @@ class BoardTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         val recreated = controller.get()
         assertEquals("CH2", text(recreated, R.id.mtxt_switch_channel))
-        waitUntil { text(recreated, R.id.txtFightNo) == "21" && text(recreated, R.id.txtWinner) == "Wala" }
-        assertEquals("Close", text(recreated, R.id.btnBettingStatus))
+        waitUntil { text(recreated, R.id.txtFightNo) == "21" && text(recreated, R.id.btnBettingStatus) == "Close" }
     }
 
     @Test

@@ -22,7 +22,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
@@ -36,18 +35,6 @@ import java.util.TimeZone
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewsAdminTest : AppTest() {
-
-    companion object {
-        /**
-         * Each Robolectric sandbox (legacy or native graphics) has its own AppTest.backend: the
-         * app's server setting must name this class's one, not the last one started.
-         */
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtThisBackend() {
-            System.setProperty("kunkhmer.server", AppTest.backend.url())
-        }
-    }
 
     private lateinit var stub: StubClient
     private lateinit var zone: TimeZone

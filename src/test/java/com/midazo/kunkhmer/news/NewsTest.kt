@@ -18,24 +18,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
 /** Job 8: the user's news list, a news item's detail, and the highlights with their video page. */
 class NewsTest : AppTest() {
-
-    companion object {
-        /**
-         * Each Robolectric sandbox (legacy or native graphics) has its own AppTest.backend: the
-         * app's server setting must name this class's one, not the last one started.
-         */
-        @BeforeClass
-        @JvmStatic
-        fun pointTheAppAtThisBackend() {
-            System.setProperty("kunkhmer.server", AppTest.backend.url())
-        }
-    }
 
     private lateinit var stub: StubClient
 
