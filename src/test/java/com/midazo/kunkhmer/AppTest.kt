@@ -7,6 +7,9 @@ import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import org.junit.After
+import org.junit.Before
+import com.midazo.kunkhmer.news.LocalPicasso
+import java.util.TimeZone
 import org.junit.BeforeClass
 import com.midazo.kunkhmer.app.App
 import org.junit.runner.RunWith
@@ -39,9 +42,21 @@ abstract class AppTest {
         }
     }
 
+    private val zone: TimeZone = TimeZone.getDefault()
+
+    /** Dates show in UTC, as the stand-in writes them; images come from LocalPicasso. */
+    @Before
+    fun utcAndLocalImages() {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        LocalPicasso.install(ApplicationProvider.getApplicationContext())
+    }
+
     /** A board left running keeps its socket, whose later events would reach it in another test. */
     @After
-    fun closeSocket() = App.repository.disconnect()
+    fun closeSocket() {
+        App.repository.disconnect()
+        TimeZone.setDefault(zone)
+    }
 
     /** Runs the main looper until [done] holds, giving the app's network calls time to answer. */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {

@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -37,7 +36,6 @@ class FighterTest : AppTest() {
     @Before
     fun setUp() {
         stub = FightStub(backend.url())
-        LocalPicasso.install(RuntimeEnvironment.getApplication())
     }
 
     private fun names(spinner: Spinner) = (0 until (spinner.adapter?.count ?: 0)).map { spinner.adapter.getItem(it) }

@@ -35,7 +35,6 @@ class ShopTest : AppTest() {
     @Before
     fun setUp() {
         stub = FightStub(backend.url())
-        LocalPicasso.install(RuntimeEnvironment.getApplication())
     }
 
     /** Logs in as the user (after any earlier session is gone) and opens the shop from the bottom navigation. */

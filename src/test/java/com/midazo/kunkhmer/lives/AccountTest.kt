@@ -11,26 +11,12 @@ import com.midazo.kunkhmer.news.fragment
 import com.midazo.kunkhmer.news.settle
 import com.midazo.kunkhmer.screen.account.AccountFragment
 import com.midazo.kunkhmer.screen.login.LoginActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import java.util.TimeZone
 
 /** Job 13: the account page shows the logged-in user; logout ends the session. */
 class AccountTest : AppTest() {
-
-    private lateinit var zone: TimeZone
-
-    @Before
-    fun utc() {
-        zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-    }
-
-    @After
-    fun restoreZone() = TimeZone.setDefault(zone)
 
     @Test
     fun accountShowsTheUserAndLogoutReturnsToLogin() {

@@ -11,7 +11,6 @@ import app.cards.LivesAdapter
 import app.helper.PrefHelper
 import com.midazo.kunkhmer.AppTest
 import com.midazo.kunkhmer.R
-import com.midazo.kunkhmer.news.LocalPicasso
 import com.midazo.kunkhmer.news.fragment
 import com.midazo.kunkhmer.news.settle
 import com.midazo.kunkhmer.news.unique
@@ -33,7 +32,6 @@ class LivesEventsAdminTest : AppTest() {
     @Before
     fun setUp() {
         seed = LiveSeed(backend.url())
-        LocalPicasso.install(ApplicationProvider.getApplicationContext())
     }
 
     private fun open(activity: Activity, item: Int): Activity {

@@ -5,12 +5,10 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.live.LiveDetailFragment
 import com.midazo.kunkhmer.AppTest
 import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.App
-import com.midazo.kunkhmer.news.LocalPicasso
 import com.midazo.kunkhmer.news.fragment
 import com.midazo.kunkhmer.news.itemAt
 import com.midazo.kunkhmer.news.settle
@@ -18,7 +16,6 @@ import com.midazo.kunkhmer.news.unique
 import com.midazo.kunkhmer.remote.service.ApiService
 import com.midazo.kunkhmer.screen.event.EventFragment
 import com.midazo.kunkhmer.screen.lives.LivesFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,24 +27,16 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Locale
-import java.util.TimeZone
 
 /** Jobs 9 and 10: the user's lives list opens a live's page; the events list shows the events. */
 class LivesEventsTest : AppTest() {
 
     private lateinit var seed: LiveSeed
-    private lateinit var zone: TimeZone
 
     @Before
     fun setUp() {
         seed = LiveSeed(backend.url())
-        LocalPicasso.install(ApplicationProvider.getApplicationContext())
-        zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
     }
-
-    @After
-    fun restoreZone() = TimeZone.setDefault(zone)
 
     /** Logs in as the user and taps a bottom navigation item. */
     private fun openSection(item: Int): Activity {

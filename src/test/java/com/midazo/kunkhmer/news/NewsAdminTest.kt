@@ -15,7 +15,6 @@ import com.midazo.kunkhmer.screen.news.HighlightAdminFragment
 import com.midazo.kunkhmer.screen.news.NewsAdminFragment
 import com.midazo.kunkhmer.screen.news.NewsFragment
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.TimeZone
 
 /**
  * Jobs 15 and 16: the admin creates news (with and without an image) and a highlight. Native
@@ -37,19 +35,10 @@ import java.util.TimeZone
 class NewsAdminTest : AppTest() {
 
     private lateinit var stub: StubClient
-    private lateinit var zone: TimeZone
 
     @Before
     fun setUp() {
         stub = StubClient(backend.url())
-        LocalPicasso.install(RuntimeEnvironment.getApplication())
-        zone = TimeZone.getDefault()
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
-    }
-
-    @After
-    fun restoreZone() {
-        TimeZone.setDefault(zone)
     }
 
     private fun openNewsAdmin(): Pair<Activity, NewsAdminFragment> {

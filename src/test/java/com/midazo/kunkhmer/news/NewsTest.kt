@@ -4,7 +4,6 @@ import android.app.Activity
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import app.cards.HighlightAdapter
 import app.cards.TopNewsAdapter
 import app.live.LiveDetailFragment
@@ -29,7 +28,6 @@ class NewsTest : AppTest() {
     @Before
     fun setUp() {
         stub = StubClient(backend.url())
-        LocalPicasso.install(RuntimeEnvironment.getApplication())
     }
 
     /** Logs in as the user and waits for the news section, which the main screen opens first. */
