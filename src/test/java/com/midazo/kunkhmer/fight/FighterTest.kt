@@ -11,6 +11,7 @@ import app.cards.FighterMatchAdapter
 import com.google.android.material.tabs.TabLayout
 import com.midazo.kunkhmer.AppTest
 import com.midazo.kunkhmer.R
+import com.midazo.kunkhmer.news.StubClient
 import com.midazo.kunkhmer.news.LocalPicasso
 import com.midazo.kunkhmer.news.PNG
 import com.midazo.kunkhmer.news.fragment
@@ -31,11 +32,11 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 11, 19 and 20: the user's fighter day tabs; the admin creates fighters and a match. */
 class FighterTest : AppTest() {
 
-    private lateinit var stub: FightStub
+    private lateinit var stub: StubClient
 
     @Before
     fun setUp() {
-        stub = FightStub(backend.url())
+        stub = StubClient(backend.url())
     }
 
     private fun names(spinner: Spinner) = (0 until (spinner.adapter?.count ?: 0)).map { spinner.adapter.getItem(it) }

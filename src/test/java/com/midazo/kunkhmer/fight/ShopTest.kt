@@ -11,6 +11,7 @@ import app.cards.ProductAdapter
 import app.helper.PrefHelper
 import com.midazo.kunkhmer.AppTest
 import com.midazo.kunkhmer.R
+import com.midazo.kunkhmer.news.StubClient
 import com.midazo.kunkhmer.news.LocalPicasso
 import com.midazo.kunkhmer.news.PNG
 import com.midazo.kunkhmer.news.fragment
@@ -30,11 +31,11 @@ import org.robolectric.RuntimeEnvironment
 /** Jobs 12 and 21: the user's product grid with its name search; the admin creates products. */
 class ShopTest : AppTest() {
 
-    private lateinit var stub: FightStub
+    private lateinit var stub: StubClient
 
     @Before
     fun setUp() {
-        stub = FightStub(backend.url())
+        stub = StubClient(backend.url())
     }
 
     /** Logs in as the user (after any earlier session is gone) and opens the shop from the bottom navigation. */

@@ -11,6 +11,7 @@ import app.cards.LivesAdapter
 import app.helper.PrefHelper
 import com.midazo.kunkhmer.AppTest
 import com.midazo.kunkhmer.R
+import com.midazo.kunkhmer.news.StubClient
 import com.midazo.kunkhmer.news.fragment
 import com.midazo.kunkhmer.news.settle
 import com.midazo.kunkhmer.news.unique
@@ -27,11 +28,11 @@ import org.robolectric.shadows.ShadowToast
 /** Jobs 17 and 18: the admin creates a live and an event for a stored match. */
 class LivesEventsAdminTest : AppTest() {
 
-    private lateinit var seed: LiveSeed
+    private lateinit var seed: StubClient
 
     @Before
     fun setUp() {
-        seed = LiveSeed(backend.url())
+        seed = StubClient(backend.url())
     }
 
     private fun open(activity: Activity, item: Int): Activity {

@@ -9,6 +9,7 @@ import app.live.LiveDetailFragment
 import com.midazo.kunkhmer.AppTest
 import com.midazo.kunkhmer.R
 import com.midazo.kunkhmer.app.App
+import com.midazo.kunkhmer.news.StubClient
 import com.midazo.kunkhmer.news.fragment
 import com.midazo.kunkhmer.news.itemAt
 import com.midazo.kunkhmer.news.settle
@@ -31,11 +32,11 @@ import java.util.Locale
 /** Jobs 9 and 10: the user's lives list opens a live's page; the events list shows the events. */
 class LivesEventsTest : AppTest() {
 
-    private lateinit var seed: LiveSeed
+    private lateinit var seed: StubClient
 
     @Before
     fun setUp() {
-        seed = LiveSeed(backend.url())
+        seed = StubClient(backend.url())
     }
 
     /** Logs in as the user and taps a bottom navigation item. */

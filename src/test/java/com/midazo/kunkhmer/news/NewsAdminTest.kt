@@ -82,7 +82,7 @@ class NewsAdminTest : AppTest() {
         // The stand-in has the item and the very bytes picked.
         val stored = stub.news(title)!!
         assertEquals("Elbows decide it", stored.getString("desc"))
-        assertTrue(stub.image(stored.getString("filename")).contentEquals(PNG))
+        assertTrue(stub.image("new", stored.getString("filename")).contentEquals(PNG))
 
         // The user's news list shows it, with its image from the server.
         val news = openUserNews()

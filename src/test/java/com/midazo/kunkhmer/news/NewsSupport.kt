@@ -25,6 +25,7 @@ import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -57,11 +58,12 @@ class StubClient(private val base: String) {
 
     private val token: String by lazy {
         val body = JSONObject().put("user_name", "admin01").put("password", "admin123")
-        val answer = call(Request.Builder().url("$base/v1/users/login").post(body.toString().toRequestBody(json)), false)
-        answer.getJSONObject("data").getString("token")
+        call("/v1/users/login", body.toString().toRequestBody(json), false).getJSONObject("data").getString("token")
     }
 
-    private fun call(builder: Request.Builder, auth: Boolean = true): JSONObject {
+    private fun call(path: String, body: RequestBody? = null, auth: Boolean = true): JSONObject {
+        val builder = Request.Builder().url(base + path)
+        if (body != null) builder.post(body)
         if (auth) builder.header("authorization", token)
         http.newCall(builder.build()).execute().use { response ->
             val text = response.body!!.string()
@@ -70,33 +72,64 @@ class StubClient(private val base: String) {
         }
     }
 
+    private fun post(path: String, body: JSONObject) = call(path, body.toString().toRequestBody(json))
+
+    /** Stores an item of [section] as a form, with [image] as its file when given. */
+    private fun create(section: String, image: ByteArray?, vararg fields: Pair<String, String>) {
+        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
+        fields.forEach { (k, v) -> form.addFormDataPart(k, v) }
+        if (image != null) form.addFormDataPart("upload", "picture.png", image.toRequestBody("image/png".toMediaType()))
+        call("/v1/$section/create", form.build())
+    }
+
+    /** The stored items of a section ("new", "highLight", "fighter", "match", "live", "event", "product"). */
+    fun list(section: String): List<JSONObject> {
+        val array: JSONArray = call("/v1/$section/getAll").getJSONObject("data").getJSONArray("object")
+        return (0 until array.length()).map { array.getJSONObject(it) }
+    }
+
     /** Stores a news item, with [image] as its file when given; returns the stored item. */
     fun createNews(title: String, desc: String, image: ByteArray? = null): JSONObject {
-        val form = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("title", title).addFormDataPart("desc", desc)
-        if (image != null) form.addFormDataPart("upload", "picture.png", image.toRequestBody("image/png".toMediaType()))
-        call(Request.Builder().url("$base/v1/new/create").post(form.build()))
+        create("new", image, "title" to title, "desc" to desc)
         return news(title)!!
     }
 
     fun createHighlight(title: String, date: String, url: String) {
-        val body = JSONObject().put("title", title).put("date", date).put("url", url)
-        val answer = call(Request.Builder().url("$base/v1/highLight/create").post(body.toString().toRequestBody(json)))
+        val answer = post("/v1/highLight/create", JSONObject().put("title", title).put("date", date).put("url", url))
         check(answer.getInt("code") == 1) { answer.toString() }
     }
 
-    private fun list(path: String): List<JSONObject> {
-        val array: JSONArray = call(Request.Builder().url(base + path)).getJSONObject("data").getJSONArray("object")
-        return (0 until array.length()).map { array.getJSONObject(it) }
+    fun news(title: String): JSONObject? = list("new").firstOrNull { it.getString("title") == title }
+
+    fun highlight(title: String): JSONObject? = list("highLight").firstOrNull { it.getString("title") == title }
+
+    /** Stores a fighter (with [image] as its file when given) and returns its id. */
+    fun fighter(name: String, image: ByteArray? = null): String {
+        create("fighter", image, "name" to name, "desc" to "", "weight" to "67", "high" to "1,72", "nationality" to "KH")
+        return list("fighter").first { it.getString("name") == name }.getString("_id")
     }
 
-    fun news(title: String): JSONObject? = list("/v1/new/getAll").firstOrNull { it.getString("title") == title }
+    fun match(title: String, date: String, vararg fighterIds: String): JSONObject =
+        post("/v1/match/create", JSONObject().put("title", title).put("desc", "$title, five rounds").put("date", date)
+            .put("fighter_id", JSONArray(fighterIds.toList())))
 
-    fun highlight(title: String): JSONObject? = list("/v1/highLight/getAll").firstOrNull { it.getString("title") == title }
+    /** A match titled [title] between two new fighters; returns its id. */
+    fun match(title: String): String =
+        match(title, "2024-03-15", fighter(unique("$title Red")), fighter(unique("$title Blue")))
+            .getJSONObject("data").getJSONObject("match").getString("_id")
 
-    /** The bytes the stand-in serves for a stored image. */
-    fun image(filename: String): ByteArray =
-        http.newCall(Request.Builder().url("$base/v1/new/image/$filename").build()).execute().use { it.body!!.bytes() }
+    fun live(matchId: String, url: String) =
+        post("/v1/live/create", JSONObject().put("match_fighter_id", matchId).put("status", true).put("url", url))
+
+    fun event(matchId: String, title: String, desc: String) =
+        post("/v1/event/create", JSONObject().put("title", title).put("desc", desc).put("match_fighter_id", matchId))
+
+    fun product(name: String, price: Int, image: ByteArray? = null) =
+        create("product", image, "name" to name, "desc" to "", "price" to price.toString())
+
+    /** The bytes the stand-in serves for a stored image of [section]. */
+    fun image(section: String, filename: String): ByteArray =
+        http.newCall(Request.Builder().url("$base/v1/$section/image/$filename").build()).execute().use { it.body!!.bytes() }
 }
 
 /**

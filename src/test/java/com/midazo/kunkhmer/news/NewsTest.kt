@@ -67,7 +67,7 @@ class NewsTest : AppTest() {
         // Its image comes from the one server address (the stand-in), under /v1/new/image/.
         val imageUrl = backend.url() + "/v1/new/image/" + stored.getString("filename")
         waitUntil { imageUrl in LocalPicasso.requested && imageUrl in LocalPicasso.fetched }
-        assertTrue(stub.image(stored.getString("filename")).contentEquals(PNG))
+        assertTrue(stub.image("new", stored.getString("filename")).contentEquals(PNG))
         val plainCard = list.itemAt(newsTitles(news).indexOf(plain))
         assertEquals(plain, plainCard.findViewById<TextView>(R.id.titleTextView).text.toString())
         assertEquals("Fighters meet the press", plainCard.findViewById<TextView>(R.id.descTextView).text.toString())
