@@ -58,6 +58,16 @@ class ShareActivity : BaseTimeoutActivity() {
     private lateinit var sharePref: PrefHelper
 
     override fun onBackPressed() {
+        // A page that a section opened over itself in the navigation host (a live, a highlight)
+        // sits on the host's back stack as an unnamed entry; the navigation controller names its
+        // own. Back pops that page first, so it returns to the section.
+        val host = supportFragmentManager.findFragmentById(R.id.container)?.childFragmentManager
+            ?.findFragmentById(R.id.nav_host_fragment_activity_main)?.childFragmentManager
+        if (host != null && host.backStackEntryCount > 0 &&
+            host.getBackStackEntryAt(host.backStackEntryCount - 1).name == null) {
+            host.popBackStack()
+            return
+        }
         // MainFragment is the first back-stack entry, so at depth 1 the activity finishes instead
         // of popping to an empty container.
         if (supportFragmentManager.backStackEntryCount ==  1){

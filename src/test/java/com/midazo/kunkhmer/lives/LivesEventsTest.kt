@@ -18,6 +18,7 @@ import com.midazo.kunkhmer.remote.service.ApiService
 import com.midazo.kunkhmer.screen.event.EventFragment
 import com.midazo.kunkhmer.screen.lives.LivesFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,6 +72,13 @@ class LivesEventsTest : AppTest() {
         val page = main.fragment<LiveDetailFragment>()!!.view!!.findViewById<WebView>(R.id.webView)
         assertEquals(urls[1], shadowOf(page).lastLoadedUrl)
         assertTrue(page.settings.javaScriptEnabled)
+
+        // Back returns from the page to the list, not out of the board.
+        main.onBackPressed()
+        settle()
+        assertFalse(main.isFinishing)
+        assertEquals(null, main.fragment<LiveDetailFragment>())
+        waitUntil { main.fragment<LivesFragment>()?.view?.findViewById<RecyclerView>(R.id.recyclerViewLives)?.adapter?.itemCount ?: 0 >= 2 }
     }
 
     @Test
