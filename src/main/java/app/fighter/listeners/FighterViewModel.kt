@@ -49,7 +49,7 @@ class FighterViewModel(
             val fileRequestBody = file.asRequestBody("image/jpg".toMediaTypeOrNull())
             val filePart = MultipartBody.Part.createFormData("upload", file.name, fileRequestBody)
 
-            state.value = getState().copy(isProgress = true)
+            state.value = getState().copy(isProgress = true, isLoginSuccess = false, error = null)
             apiService.createFighter(nameRequestBody, descRequestBody, weightRequestBody, heightRequestBody, nationalityRequestBody, filePart)
                 .timeout(60L ,TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
@@ -69,6 +69,7 @@ class FighterViewModel(
                     state.value = getState().copy(isProgress = false, error = errorMessage)
                 })
         } else {
+            state.value = getState().copy(isLoginSuccess = false, error = null)
             apiService.createFighter(nameRequestBody, descRequestBody, weightRequestBody, heightRequestBody, nationalityRequestBody)
                 .timeout(60L ,TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())

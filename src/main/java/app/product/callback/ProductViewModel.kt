@@ -36,7 +36,7 @@ class ProductViewModel(val apiService: ApiService, prefHelper: PrefHelper) : Bas
         if (getState().isProgress) return
         // Set before either branch, so text-only and upload requests are both blocked from
         // repeating while pending.
-        state.value = getState().copy(isProgress = true)
+        state.value = getState().copy(isProgress = true, isLoginSuccess = false, error = null)
 
         // Each field becomes a text/plain part; an empty string still becomes an empty part.
         val name: RequestBody = name.toRequestBody("text/plain".toMediaTypeOrNull())

@@ -124,13 +124,18 @@ class FighterTest : AppTest() {
         admin.click(R.id.navigation_admin_fighters)
         waitUntil { names(admin.findViewById(R.id.spinner_fighter_1)).size >= 2 }
         settle()
-        admin.type(R.id.et_title, "")
+        // A good create first: its success must not carry over to the refused one.
+        admin.type(R.id.et_title, unique("Vireak vs Sok"))
+        admin.click(R.id.submitButton)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Create Success..." }
+        ShadowToast.reset()
+        admin.type(R.id.et_desc, "Five rounds")
         admin.click(R.id.submitButton)
         val model = admin.fragment<FighterAdminFragment>()!!.fighterViewModel
         waitUntil { !model.getState().isProgress }
         assertEquals("[title is required]", model.getState().error)
         assertEquals(null, ShadowToast.getTextOfLatestToast())
-        assertEquals("Keo Rumchong VS Thiago Teixeira", admin.findViewById<EditText>(R.id.et_desc).text.toString())
+        assertEquals("Five rounds", admin.findViewById<EditText>(R.id.et_desc).text.toString())
     }
 
     @Test

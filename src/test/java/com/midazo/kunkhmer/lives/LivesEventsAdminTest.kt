@@ -113,11 +113,16 @@ class LivesEventsAdminTest : AppTest() {
         val admin = open(loginAdmin(), R.id.navigation_admin_events)
         val form = admin.fragment<EventAdminFragment>()!!
         pickMatch(form.rootView, match)
-        form.rootView.findViewById<EditText>(R.id.et_title).setText("")
+        // A good create first: its success must not carry over to the refused one.
+        form.rootView.findViewById<EditText>(R.id.et_title).setText(unique("Siem Reap Fight Night"))
+        form.rootView.findViewById<View>(R.id.submitButton).performClick()
+        waitUntil { created() }
+        ShadowToast.reset()
+        form.rootView.findViewById<EditText>(R.id.et_desc).setText("Four bouts")
         form.rootView.findViewById<View>(R.id.submitButton).performClick()
         waitUntil { !form.eventViewModel.requireState().isProgress }
         assertEquals("[title is required]", form.eventViewModel.requireState().error)
-        assertFalse(created())
-        assertEquals("Prum Samnang VS Thoeun Theara", form.rootView.findViewById<EditText>(R.id.et_desc).text.toString())
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        assertEquals("Four bouts", form.rootView.findViewById<EditText>(R.id.et_desc).text.toString())
     }
 }

@@ -75,7 +75,7 @@ class EventAdminFragment : Fragment() {
             // While a create request is pending, further taps are ignored. The request fails after
             // 10 seconds, and both outcomes are handled on the main thread.
             if (eventViewModel.mutableState.value!!.isProgress.not()) {
-                eventViewModel.mutableState.value = eventViewModel.requireState().copy(isProgress = true)
+                eventViewModel.mutableState.value = eventViewModel.requireState().copy(isProgress = true, isLoginSuccess = false, error = null)
 
                 val createEventRequest = CreateEventRequest(title, desc, matchId)
 

@@ -194,7 +194,7 @@ class FighterAdminFragment: Fragment() {
                     // Create the match unless a request is already running
                     if (!viewModel.state.value!!.isProgress) {
                         viewModel.state.value =
-                                viewModel.getState().copy(isProgress = true)
+                                viewModel.getState().copy(isProgress = true, isCreatedMatch = false, error = null)
                         // The date is sent exactly as it appears in et_date.
                         val request = CreateMatchRequest(date, title, desc, fighterId)
                         viewModel.compositeDisposable.add(

@@ -117,7 +117,7 @@ class LivesAdminFragment : Fragment() {
             if (!livesViewModel.mutableState.value!!.isProgress) {
                 // Progress is set before subscribing, so further taps skip the block above until
                 // the state leaves progress.
-                livesViewModel.mutableState.value = livesViewModel.requireState().copy(isProgress = true)
+                livesViewModel.mutableState.value = livesViewModel.requireState().copy(isProgress = true, isLoginSuccess = false, error = null)
                 // The 10 s timeout turns a stalled call into an error for the error consumer. The
                 // network call runs on io, and both consumers run on the main thread.
                 livesViewModel.compositeDisposable.add(
