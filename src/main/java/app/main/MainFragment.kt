@@ -25,9 +25,9 @@ class MainFragment : Fragment() {
         // getString returns null when "user_key" has never been stored, and that null goes
         // straight into fromJson below.
         val json = prefs.getString("user_key", null)
-        // Gson returns null for null JSON, so the !! throws unless a user was saved before this
+        // Gson returns null for null JSON, so user is null unless a user was saved before this
         // fragment is created.
-        val user = GsonBuilder().create().fromJson(json, User::class.java)!!
+        val user = GsonBuilder().create().fromJson(json, User::class.java)
     }
 
     // Inflate the layout for this fragment

@@ -16,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 class BoardTest : AppTest() {
 
@@ -57,6 +58,10 @@ class BoardTest : AppTest() {
         assertFalse(board.findViewById<View>(R.id.btnBettingStatus).isEnabled)
         backend.declareResult("Meron")
         waitUntil { text(board, R.id.txtWinner) == "Meron" }
+        // However many channel updates came, a socket error is told once.
+        App.repository.onConnectError()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount())
         controller.pause()
         backend.updateChannel(1, 33, false)
         Thread.sleep(500)

@@ -5,6 +5,7 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.helper.AppPreferences
 import com.google.android.material.textfield.TextInputLayout
 import com.midazo.kunkhmer.app.AdminActivity
 import com.midazo.kunkhmer.app.App
@@ -28,6 +29,10 @@ class StartAndLoginTest : AppTest() {
         App.prefHelper.clear()
         loginAdmin()
         assertTrue(launchPastSplash<android.app.Activity>() is AdminActivity)
+        // A login answer without a user stores JSON null: the board still opens.
+        controller.pause()
+        AppPreferences.preferences.edit().putString("user_key", "null").commit()
+        assertTrue(launchPastSplash<android.app.Activity>() is ShareActivity)
     }
 
     @Test

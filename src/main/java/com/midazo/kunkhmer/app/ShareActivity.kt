@@ -55,6 +55,8 @@ class ShareActivity : BaseTimeoutActivity() {
      */
     private var bettingState: String = "null"
     private val shareViewModel: ChatViewModel = App.repository
+    // One status observer per activity: observing with it again is ignored by LiveData.
+    private val statusObserver by lazy { SocketStatusObserver(this) }
     private lateinit var sharePref: PrefHelper
 
     override fun onBackPressed() {
@@ -83,7 +85,7 @@ class ShareActivity : BaseTimeoutActivity() {
     private lateinit var moshi: Moshi
     private lateinit var mainViewModel: HomeViewModel
     private lateinit var layCfStatus: LinearLayout
-    private lateinit var userShare: User
+    private var userShare: User? = null
     private lateinit var groupToolbarIcons: Group
     private val tv_user_id by lazy { findViewById<TextView>(R.id.tv_user_id) }
     private val mtxt_switch_channel by lazy { findViewById<TextView>(R.id.mtxt_switch_channel) }
@@ -105,7 +107,7 @@ class ShareActivity : BaseTimeoutActivity() {
         }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        tv_user_id.text = userShare.userId
+        tv_user_id.text = userShare?.userId
 
         sharePref = App.prefHelper
         mtxt_switch_channel.text = "CH" + sharePref.getChannel()
@@ -369,9 +371,7 @@ class ShareActivity : BaseTimeoutActivity() {
 
             shareAct.shareViewModel.connectionStatus.observe(
                 shareAct,
-                SocketStatusObserver(
-                    shareAct
-                )
+                shareAct.statusObserver
             )
         }
     }

@@ -29,7 +29,7 @@ class AccountFragment : Fragment() {
     lateinit var rootView: View
     lateinit var accountViewModel: AccountViewModel
     lateinit var sharePref: PrefHelper
-    lateinit var user: User
+    var user: User? = null
 
 
     override fun onCreateView(
@@ -40,11 +40,11 @@ class AccountFragment : Fragment() {
 
         val prefs = AppPreferences.preferences
         val userPrefs = prefs.getString("user_key", null)
-        // Gson returns null for a null string, so this throws unless a user JSON is stored under
+        // Gson returns null for a null string, so user is null unless a user JSON is stored under
         // "user_key".
-        user = GsonBuilder().create().fromJson(userPrefs, User::class.java)!!
+        user = GsonBuilder().create().fromJson(userPrefs, User::class.java)
         sharePref = App.prefHelper
-        rootView.findViewById<TextView>(R.id.username_tv).text = user.userName
+        rootView.findViewById<TextView>(R.id.username_tv).text = user?.userName
         accountViewModel = AccountViewModel(App.apiService, App.prefHelper)
         // The flag is set before subscribing so that no second profile request can start while
         // this one is pending. The call fails after 10 seconds and its result is delivered on the
@@ -97,6 +97,12 @@ class AccountFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view model is built with the view, so its requests end with it.
+        accountViewModel.compositeDisposable.clear()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

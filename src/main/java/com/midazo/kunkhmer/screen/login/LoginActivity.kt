@@ -57,5 +57,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // The view model is built with the activity, so its requests end with it.
+        loginViewModel.compositeDisposable.clear()
     }
 }

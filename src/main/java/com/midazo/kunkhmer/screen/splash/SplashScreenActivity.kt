@@ -67,10 +67,10 @@ class SplashScreenActivity : BaseActivity() {
                 // opens. An empty token always goes to login.
                 if (prefHelper.token.isNotEmpty()) {
                     val pref = AppPreferences.preferences
-                    val user = GsonBuilder().create().fromJson(pref.getString("user_key", null), User::class.java)!!
+                    val user = GsonBuilder().create().fromJson(pref.getString("user_key", null), User::class.java)
 
                     // The admin account opens the admin screen instead of the main one
-                    intent = if (user.userId == "kk001") {
+                    intent = if (user?.userId == "kk001") {
                         Intent(this@SplashScreenActivity, AdminActivity::class.java)
                     } else {
                         Intent(this@SplashScreenActivity, ShareActivity::class.java)
