@@ -53,14 +53,15 @@ public final class FighterMatchAdapter extends RecyclerView.Adapter {
       Fighters fighter = (Fighters)currentMatch.getFighters().get(0);
       // A null entry gives null text, which the TextView shows as empty.
       nameView.setText(fighter != null ? fighter.getName() : null);
-      // The image URL is the fighter image path with the stored filename appended unencoded.
-      RequestCreator request = Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/fighter/image/").append(((Fighters)currentMatch.getFighters().get(0)).getFilename()).toString());
+      // The image URL is the fighter image path with the stored filename appended unencoded; a
+      // null entry appends "null", which the server doesn't serve, so the error image shows.
+      RequestCreator request = Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/fighter/image/").append(fighter != null ? fighter.getFilename() : null).toString());
       request.error(R.drawable.ic_logo_header);
       request.into(matchHolder.imageLeft, null);
       nameView = matchHolder.titleRight;
       fighter = (Fighters)currentMatch.getFighters().get(1);
       nameView.setText(fighter != null ? fighter.getName() : null);
-      request = Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/fighter/image/").append(((Fighters)currentMatch.getFighters().get(1)).getFilename()).toString());
+      request = Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/fighter/image/").append(fighter != null ? fighter.getFilename() : null).toString());
       request.error(R.drawable.ic_logo_header);
       request.into(matchHolder.imageRight, null);
       TextView dateView = matchHolder.date;

@@ -16,7 +16,7 @@ public final class EventCreateConsumer<T> implements Consumer<T> {
         // the last argument is a bit mask of the fields taken over from the current state
         if (data.getResultCode() == 1) {
             // Creation returns no payload, so success publishes null data with no error message.
-            presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, true, null, null, 25));
+            presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, true, null, null, 1));
         } else {
             // Any other code shows the server's error text in square brackets.
             presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, false,

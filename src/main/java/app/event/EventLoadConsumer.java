@@ -18,12 +18,12 @@ public final class EventLoadConsumer<T> implements Consumer<T> {
             // On success the response object becomes the state's data and the error message is
             // cleared.
             presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, true, null,
-                    data.getData().getObj(), 9));
+                    data.getData().getObj(), 1));
         } else {
             // Any other code leaves data null and shows the server's error text in square
             // brackets.
             presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, false,
-                    "[" + data.getMessage().getText() + "]", null, 21));
+                    "[" + data.getMessage().getText() + "]", null, 1));
         }
     }
 

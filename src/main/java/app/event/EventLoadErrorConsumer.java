@@ -17,7 +17,7 @@ public final class EventLoadErrorConsumer<T> implements Consumer<T> {
         // message appears as "null".
         String message = "\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 "
                 + CloseableKt.errorLabel(th) + th.getMessage();
-        presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, false, message, null, 21));
+        presenter.mutableState.setValue(EventViewModel.EventViewState.copy(presenter.requireState(), false, false, false, message, null, 1));
     }
 
     public EventLoadErrorConsumer(EventViewModel presenter) {

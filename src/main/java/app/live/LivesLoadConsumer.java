@@ -18,7 +18,7 @@ public final class LivesLoadConsumer<T> implements Consumer<T> {
             // On success the response object becomes the state's data and the error message is
             // cleared.
             presenter.mutableState.setValue(LivesViewModel.LivesViewState.copy(presenter.requireState(), false, false, true, null,
-                    data.getData().getObj(), 9));
+                    data.getData().getObj(), 1));
         } else {
             // Any other code leaves data null and shows the server's error text in square
             // brackets.

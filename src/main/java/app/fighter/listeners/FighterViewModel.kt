@@ -69,7 +69,7 @@ class FighterViewModel(
                     state.value = getState().copy(isProgress = false, error = errorMessage)
                 })
         } else {
-            state.value = getState().copy(isLoginSuccess = false, error = null)
+            state.value = getState().copy(isProgress = true, isLoginSuccess = false, error = null)
             apiService.createFighter(nameRequestBody, descRequestBody, weightRequestBody, heightRequestBody, nationalityRequestBody)
                 .timeout(60L ,TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())

@@ -53,12 +53,12 @@ public final class NewsViewState {
         this.createdNewsData = null;
     }
 
-    // A set bit in mask keeps the value of the given state instead of the passed argument; without bit 64 the created news is cleared
+    // A set bit in mask keeps the value of the given state instead of the passed argument
     public static NewsViewState copy$default(NewsViewState newsViewState, boolean initial, boolean isProgress, boolean isLoginSuccess, String error, NewsData newsData, HighlightData highlightData, CreatedNews createdNews, int mask) {
         // Bits follow field order: 1 initial, 2 isProgress, 4 isLoginSuccess, 8 error, 16
         // newsData, 32 highlightData, 64 createdNewsData. For example, 117 is 1 + 4 + 16 + 32 +
         // 64, which replaces only isProgress and error.
-        return new NewsViewState((mask & 1) != 0 ? newsViewState.initial : initial, (mask & 2) != 0 ? newsViewState.isProgress : isProgress, (mask & 4) != 0 ? newsViewState.isLoginSuccess : isLoginSuccess, (mask & 8) != 0 ? newsViewState.error : error, (mask & 16) != 0 ? newsViewState.newsData : newsData, (mask & 32) != 0 ? newsViewState.highlightData : highlightData, (mask & 64) != 0 ? newsViewState.createdNewsData : null);
+        return new NewsViewState((mask & 1) != 0 ? newsViewState.initial : initial, (mask & 2) != 0 ? newsViewState.isProgress : isProgress, (mask & 4) != 0 ? newsViewState.isLoginSuccess : isLoginSuccess, (mask & 8) != 0 ? newsViewState.error : error, (mask & 16) != 0 ? newsViewState.newsData : newsData, (mask & 32) != 0 ? newsViewState.highlightData : highlightData, (mask & 64) != 0 ? newsViewState.createdNewsData : createdNews);
     }
 
     /**

@@ -19,7 +19,7 @@ public final class ProductSuccessConsumer<T> implements Consumer<T> {
             // On success the response object becomes the state's data and the error message is
             // cleared.
             presenter.state.setValue(ProductViewModel.ProductViewState.copy(presenter.getState(), false, false, true, null,
-                    data.getData().getObj(), 9));
+                    data.getData().getObj(), 1));
         } else {
             presenter.state.setValue(ProductViewModel.ProductViewState.copy(presenter.getState(), false, false, false,
                     "[" + data.getMessage().getText() + "]", null, 21));

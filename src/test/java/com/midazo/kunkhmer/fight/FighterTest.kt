@@ -2,6 +2,7 @@ package com.midazo.kunkhmer.fight
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
@@ -28,6 +29,9 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Jobs 11, 19 and 20: the user's fighter day tabs; the admin creates fighters and a match. */
 class FighterTest : AppTest() {
@@ -78,7 +82,8 @@ class FighterTest : AppTest() {
         // Another day's tab names its day and lists the matches.
         tabs.getTabAt(0)!!.select()
         settle()
-        assertEquals("Selected Tab: Fri 18 Aug", root.findViewById<TextView>(R.id.selectedTabTextView).text.toString())
+        val twoDaysAgo = SimpleDateFormat("EEE dd MMM", Locale.getDefault()).format(Date(System.currentTimeMillis() - 2 * 86_400_000L))
+        assertEquals("Selected Tab: $twoDaysAgo", root.findViewById<TextView>(R.id.selectedTabTextView).text.toString())
         assertTrue((list.adapter as FighterMatchAdapter).matches.map { it.matchInfo.title }.containsAll(listOf(early, later)))
     }
 
@@ -93,6 +98,11 @@ class FighterTest : AppTest() {
 
         val plain = unique("Sok")
         admin.type(R.id.et_name, plain)
+        // A document provider gives no file path, so the fighter goes without an image; a second
+        // tap while the request runs is ignored.
+        admin.click(R.id.uploadButton)
+        admin.pickPng(document = true)
+        admin.click(R.id.submitButton)
         admin.click(R.id.submitButton)
         // The form is cleared once the app has the server's answer.
         waitUntil { admin.findViewById<EditText>(R.id.et_name).text.isEmpty() }
@@ -108,7 +118,18 @@ class FighterTest : AppTest() {
         val stored = stub.list("fighter").first { it.getString("name") == pictured }
         assertEquals("70", stored.getString("weight"))
         assertTrue(stub.image("fighter", stored.getJSONObject("file_id").getString("filename")).contentEquals(PNG))
-        assertTrue(stub.list("fighter").first { it.getString("name") == plain }.isNull("file_id"))
+        assertEquals(1, stub.list("fighter").count { it.getString("name") == plain && it.isNull("file_id") })
+        // The next fighter, with no image picked, is sent without the last one.
+        waitUntil { admin.findViewById<EditText>(R.id.et_name).text.isEmpty() }
+        val next = unique("Dara")
+        admin.type(R.id.et_name, next)
+        admin.click(R.id.submitButton)
+        waitUntil { admin.findViewById<EditText>(R.id.et_name).text.isEmpty() }
+        assertTrue(stub.list("fighter").first { it.getString("name") == next }.isNull("file_id"))
+        // A fighter the server refuses (no name) stops the progress bar.
+        admin.click(R.id.submitButton)
+        val form = admin.fragment<CreateFighterFragment>()!!.requireView()
+        waitUntil { form.findViewById<View>(R.id.loadingProgressBar).visibility == View.GONE }
 
         // Back on the match form, both spinners offer the new fighters.
         admin.onBackPressed()
@@ -136,6 +157,7 @@ class FighterTest : AppTest() {
         assertEquals("[title is required]", model.getState().error)
         assertEquals(null, ShadowToast.getTextOfLatestToast())
         assertEquals("Five rounds", admin.findViewById<EditText>(R.id.et_desc).text.toString())
+        assertEquals(View.GONE, admin.findViewById<View>(R.id.loadingProgressBar).visibility)
     }
 
     @Test

@@ -91,6 +91,9 @@ class ShopTest : AppTest() {
         val plain = unique("Mouth guard")
         admin.type(R.id.et_name, plain)
         admin.type(R.id.et_price, "8")
+        // A document provider gives no file path, so the product goes without an image.
+        admin.click(R.id.uploadButton)
+        admin.pickPng(document = true)
         admin.click(R.id.submitButton)
         waitUntil { stub.list("product").any { it.getString("name") == plain } }
         // The form is cleared once the app has the server's answer.
@@ -108,6 +111,14 @@ class ShopTest : AppTest() {
         assertEquals(25, stored.getInt("price"))
         assertEquals("Leather, 10 oz", stored.getString("desc"))
         assertTrue(stub.image("product", stored.getString("filename")).contentEquals(PNG))
+        // The next product, with no image picked, is sent without the last one.
+        waitUntil { admin.findViewById<EditText>(R.id.et_name).text.isEmpty() }
+        val next = unique("Hand wraps")
+        admin.type(R.id.et_name, next)
+        admin.type(R.id.et_price, "5")
+        admin.click(R.id.submitButton)
+        waitUntil { stub.list("product").any { it.getString("name") == next } }
+        assertTrue(stub.list("product").first { it.getString("name") == next }.isNull("filename"))
 
         // Both are in the user's shop, only the second with an image.
         val (_, grid) = openShop()

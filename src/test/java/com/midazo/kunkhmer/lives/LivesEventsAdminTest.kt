@@ -23,6 +23,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.robolectric.shadows.ShadowToast
 
 /** Jobs 17 and 18: the admin creates a live and an event for a stored match. */
@@ -124,5 +126,27 @@ class LivesEventsAdminTest : AppTest() {
         assertEquals("[title is required]", form.eventViewModel.requireState().error)
         assertEquals(null, ShadowToast.getTextOfLatestToast())
         assertEquals("Four bouts", form.rootView.findViewById<EditText>(R.id.et_desc).text.toString())
+    }
+
+    @Test
+    fun submitBeforeTheMatchesLoadIsSentWithoutOne() {
+        val admin = loginAdmin()
+        settle()
+        // Nothing runs on the io scheduler until triggered, so each form's lists are still empty.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            for (item in listOf(R.id.navigation_admin_fighters, R.id.navigation_admin_lives, R.id.navigation_admin_events)) {
+                open(admin, item).findViewById<View>(R.id.submitButton).performClick()
+                io.triggerActions()
+                settle()
+            }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+        val form = admin.fragment<EventAdminFragment>()!!
+        waitUntil { !form.eventViewModel.requireState().isProgress }
+        assertEquals("[Match not found]", form.eventViewModel.requireState().error)
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }

@@ -83,6 +83,12 @@ class NewsAdminTest : AppTest() {
         val stored = stub.news(title)!!
         assertEquals("Elbows decide it", stored.getString("desc"))
         assertTrue(stub.image("new", stored.getString("filename")).contentEquals(PNG))
+        // The next item, with no image picked, is sent without the last one.
+        val next = unique("Rematch set")
+        admin.text(R.id.et_title, next)
+        admin.findViewById<View>(R.id.submitButton).performClick()
+        waitUntil { stub.news(next) != null }
+        assertTrue(stub.news(next)!!.isNull("filename"))
 
         // The user's news list shows it, with its image from the server.
         val news = openUserNews()
@@ -91,11 +97,15 @@ class NewsAdminTest : AppTest() {
     }
 
     @Test
-    fun adminCreatesNewsWithoutAnImage() {
+    fun adminCreatesNewsWithoutAnImagePath() {
         val (admin, _) = openNewsAdmin()
         val title = unique("Weigh-in results")
         admin.text(R.id.et_title, title)
         admin.text(R.id.et_desc, "All fighters made weight")
+        // A document provider gives no file path, so the item goes without an image.
+        admin.findViewById<View>(R.id.uploadButton).performClick()
+        admin.pickPng(document = true)
+        settle()
         admin.findViewById<View>(R.id.submitButton).performClick()
         waitUntil { createdToast() }
         val stored = stub.news(title)!!

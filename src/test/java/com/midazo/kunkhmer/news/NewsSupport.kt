@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -204,12 +205,14 @@ fun RecyclerView.itemAt(position: Int): View {
  * gives the DATA column (`_data`) with the path of `picked.png` in the app's cache, and it serves
  * that file's bytes for the preview. Opens typed as images are refused, so ImageDecoder reads the
  * preview from openInputStream: Robolectric's legacy graphics can't decode a file descriptor.
+ * A `document` Uri is answered as a document provider does, with a name and no DATA column.
  */
 class PickedImageProvider : ContentProvider() {
     private val file get() = File(context!!.cacheDir, "picked.png")
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) =
-        MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(file.absolutePath)) }
+        if (uri.pathSegments[0] == "document") MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME)).apply { addRow(arrayOf(file.name)) }
+        else MatrixCursor(arrayOf(MediaStore.Images.Media.DATA)).apply { addRow(arrayOf(file.absolutePath)) }
     override fun getType(uri: Uri) = "image/png"
     override fun openTypedAssetFile(uri: Uri, mimeTypeFilter: String, opts: Bundle?): AssetFileDescriptor =
         if (mimeTypeFilter == "*/*") super.openTypedAssetFile(uri, mimeTypeFilter, opts)
@@ -224,13 +227,13 @@ class PickedImageProvider : ContentProvider() {
 /**
  * Answers the image picker the last click opened (ACTION_GET_CONTENT for any image; taken off
  * the started activities too) with a `content://` Uri of [PickedImageProvider] whose DATA column
- * names [PNG], written to the app's cache.
+ * names [PNG], written to the app's cache; from a [document] provider, with no DATA column.
  */
-fun Activity.pickPng() {
+fun Activity.pickPng(document: Boolean = false) {
     val asked = shadowOf(this).nextStartedActivityForResult!!
     check(asked.intent.action == Intent.ACTION_GET_CONTENT && asked.intent.type == "image/*") { asked.intent }
     check(asked.intent.filterEquals(shadowOf(this).nextStartedActivity))
     File(cacheDir, "picked.png").writeBytes(PNG)
     Robolectric.buildContentProvider(PickedImageProvider::class.java).create(ProviderInfo().apply { authority = "test.images" })
-    shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.images/image/1")))
+    shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://test.images/" + (if (document) "document" else "image") + "/1")))
 }

@@ -27,10 +27,9 @@ class EventAdminFragment : Fragment() {
     lateinit var eventViewModel: EventViewModel
     lateinit var matchViewModel: FighterViewModel
     /**
-     * This is read when Submit is pressed and throws UninitializedPropertyAccessException if
-     * nothing has assigned it yet.
+     * This is read when Submit is pressed, and is sent empty if no match has been selected yet.
      */
-    lateinit var selectedId: String
+    @JvmField var selectedId: String = ""
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -57,9 +57,13 @@ class CreateFighterFragment : Fragment() {
             App.apiService,
             App.prefHelper
         )
-        // Bound to viewLifecycleOwner so updates stop once the view is destroyed. On success the
-        // progress bar is hidden and every field and the preview are cleared.
+        // Bound to viewLifecycleOwner so updates stop once the view is destroyed. The progress
+        // bar is hidden once no request is running; on success every field, the preview and the
+        // picked image are cleared.
         fighterViewModel.liveState.observe(viewLifecycleOwner) { state: FighterViewState ->
+            if (!state.isProgress) {
+                loadingProgressBar.visibility = View.GONE
+            }
             if (state.isLoginSuccess) {
                 Toast.makeText(context, "Create Success...", Toast.LENGTH_LONG).show()
                 loadingProgressBar.visibility = View.GONE
@@ -75,6 +79,7 @@ class CreateFighterFragment : Fragment() {
                 edNationality.setText("")
                 val imageView = rootView!!.findViewById<ImageView>(R.id.uploadedImageView)
                 imageView.setImageDrawable(null)
+                selectedImageUri = null
             }
         }
 
@@ -110,17 +115,16 @@ class CreateFighterFragment : Fragment() {
                     fragment.pickImageLauncher.launch(intent)
                 }
                 1 -> {
-                    // Shown before the request. Only the success state in the observer hides it
-                    // again.
+                    // Shown before the request. The observer hides it again once the request ends.
                     fragment.loadingProgressBar.visibility = View.VISIBLE
                     // Resolves the picked URI to a path through the MediaStore DATA column. The
-                    // result is null when no image was picked or the query returns no cursor.
+                    // result is null when no image was picked, the query returns no cursor or row,
+                    // or the provider has no DATA column.
                     val filePath = fragment.selectedImageUri?.let { uri ->
                         val cursor = fragment.requireContext().contentResolver.query(uri, null, null, null, null)
                         cursor?.use {
-                            it.moveToFirst()
                             val columnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
-                            return@use it.getString(columnIndex)
+                            return@use if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
                         }
                     }
                     // Without a resolved path, the same fields are submitted with an empty string

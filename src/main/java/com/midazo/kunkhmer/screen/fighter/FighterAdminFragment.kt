@@ -42,11 +42,10 @@ class FighterAdminFragment: Fragment() {
     lateinit var rootView: View
     lateinit var fighterViewModel: FighterViewModel
     /**
-     * Read on submit. Reading it before a first-fighter selection has stored a value throws
-     * UninitializedPropertyAccessException.
+     * Read on submit. Before a selection has stored a value, the id is sent empty.
      */
-    lateinit var selectedFighter1Id: String
-    lateinit var selectedFighter2Id: String
+    @JvmField var selectedFighter1Id: String = ""
+    @JvmField var selectedFighter2Id: String = ""
 
 
     @JvmField val calendar = Calendar.getInstance()
@@ -78,6 +77,10 @@ class FighterAdminFragment: Fragment() {
         // Bound to viewLifecycleOwner so the observer is dropped when the view is destroyed and
         // added afresh on recreation.
         fighterViewModel.liveState.observe(viewLifecycleOwner, { state: FighterViewState ->
+            // The bar shown on submit is hidden once no request is running, whatever its outcome.
+            if (!state.isProgress) {
+                rootView.findViewById<ProgressBar>(R.id.loadingProgressBar).visibility = View.GONE
+            }
             if (state.isCreatedMatch) {
                 Toast.makeText(context, "Create Success...", Toast.LENGTH_LONG)
                         .show()
@@ -187,8 +190,8 @@ class FighterAdminFragment: Fragment() {
                             .text.toString()
                     val desc = fragment.rootView.findViewById<AppCompatEditText>(R.id.et_desc)
                             .text.toString()
-                    // The first fighter comes first, then the second. This throws if either
-                    // spinner never stored a selection.
+                    // The first fighter comes first, then the second. A spinner that never stored
+                    // a selection gives an empty id.
                     val fighterId = listOf(fragment.selectedFighter1Id,
                             fragment.selectedFighter2Id)
                     // Create the match unless a request is already running

@@ -11,6 +11,9 @@ import com.midazo.kunkhmer.app.App
 import app.fighter.listeners.FighterTabSelectedListener
 import app.fighter.listeners.FighterViewModel
 import app.fighter.listeners.FighterViewState
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * Shows the loaded matches under a row of day tabs.
@@ -42,11 +45,14 @@ class FighterFragment: Fragment() {
                 // Tabs are built only when login succeeded and matchesData is non-null.
                 state.isLoginSuccess -> {
                     state.matchesData?.let { matches ->
-                        for (tabTitle in listOf("Fri 18 Aug",
+                        // The outer tabs name the days two days before and after today.
+                        val day = SimpleDateFormat("EEE dd MMM", Locale.getDefault())
+                        val twoDaysAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -2) }
+                        for (tabTitle in listOf(day.format(twoDaysAgo.time),
                                 "Yesterday",
                                 "Today",
                                 "Tomorrow",
-                                "Tue 22 Aug")) {
+                                day.format(twoDaysAgo.apply { add(Calendar.DAY_OF_YEAR, 4) }.time))) {
                             val newTab =
                                 rootView.findViewById<TabLayout>(R.id.tabLayout)
                                     .newTab()

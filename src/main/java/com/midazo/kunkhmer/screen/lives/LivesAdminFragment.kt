@@ -39,7 +39,7 @@ class LivesAdminFragment : Fragment() {
     private val binding get() = _binding!!
     private lateinit var livesViewModel: LivesViewModel
     private lateinit var matchViewModel: FighterViewModel
-    lateinit var selectedId: String
+    @JvmField var selectedId: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,8 +106,8 @@ class LivesAdminFragment : Fragment() {
                 }
             }
 
-            // selectedId is lateinit and this class never assigns it. Submitting before something
-            // sets it throws UninitializedPropertyAccessException.
+            // The spinner's listener sets selectedId. Submitting before a match is selected sends
+            // it empty.
             val liveRequest = CreateLivesRequest(
                     selectedId,
                     selectedStatus,

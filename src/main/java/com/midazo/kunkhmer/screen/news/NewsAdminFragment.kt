@@ -63,8 +63,8 @@ class NewsAdminFragment : Fragment() {
 
         newsViewModel.stateLiveData.observe(viewLifecycleOwner, Observer {
             val newsViewState = it as NewsViewState
-            // isLoginSuccess marks a finished create. The title, description and preview are then
-            // cleared, but selectedImageUri keeps the last image.
+            // isLoginSuccess marks a finished create. The title, description, preview and picked
+            // image are then cleared.
             if (newsViewState.isLoginSuccess) {
 
                 Toast.makeText(context, "Create Success...", Toast.LENGTH_LONG).show()
@@ -72,6 +72,7 @@ class NewsAdminFragment : Fragment() {
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_title).setText("")
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_desc).setText("")
                 rootView!!.findViewById<ImageView>(R.id.uploadedImageView).setImageDrawable(null)
+                selectedImageUri = null
 
             }
         })
@@ -152,11 +153,10 @@ class NewsAdminFragment : Fragment() {
                             )
                             // use closes the cursor. The path comes from the DATA column of the
                             // first row. getColumnIndex returns -1 when the provider has no such
-                            // column.
+                            // column, and resPath then stays null, as it does with no row.
                             cursor?.use {
-                                it.moveToFirst()
                                 val columnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
-                                resPath = it.getString(columnIndex)
+                                if (it.moveToFirst() && columnIndex >= 0) resPath = it.getString(columnIndex)
                             }
                         }
                         var title =

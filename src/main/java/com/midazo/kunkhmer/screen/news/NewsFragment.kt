@@ -96,6 +96,8 @@ class NewsFragment : Fragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The view model is built with the view, so its requests end with it.
+        newsViewModel.compositeDisposable.clear()
     }
 
     /**

@@ -66,6 +66,7 @@ class ShopAdminFragment : Fragment() {
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_price).setText("")
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_desc).setText("")
                 rootView!!.findViewById<ImageView>(R.id.uploadedImageView).setImageDrawable(null)
+                selectedImageUri = null
             }
         })
 
@@ -84,10 +85,10 @@ class ShopAdminFragment : Fragment() {
                     .query(uri, null, null, null, null)
                 // The cursor is closed once the file path has been read
                 selectedImagePath = cursor?.use {
-                    it.moveToFirst()
                     // The file path is read from the MediaStore DATA column of the first row
-                    // returned for the picked URI.
-                    it.getString(it.getColumnIndex(MediaStore.Images.Media.DATA))
+                    // returned for the picked URI; with no row or no such column it stays null.
+                    val columnIndex = it.getColumnIndex(MediaStore.Images.Media.DATA)
+                    if (it.moveToFirst() && columnIndex >= 0) it.getString(columnIndex) else null
                 }
             }
 
