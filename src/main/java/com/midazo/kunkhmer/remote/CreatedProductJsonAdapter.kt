@@ -54,50 +54,43 @@ class CreatedProductJsonAdapter(
                     // the Kotlin property name and the second is the JSON key, e.g. "_v" and
                     // "__v".
                     if (_id == null) {
-                        val exception = Util.unexpectedNull("id", "_id", reader)
-                        throw exception
+                        throw Util.unexpectedNull("id", "_id", reader)
                     }
                 }
                 1 -> {
                     _price = intAdapter.fromJson(reader)
                     if (_price == null) {
-                        val exception = Util.unexpectedNull("price", "price", reader)
-                        throw exception
+                        throw Util.unexpectedNull("price", "price", reader)
                     }
                 }
                 2 -> {
                     _name = stringAdapter.fromJson(reader)
                     if (_name == null) {
-                        val exception = Util.unexpectedNull("name", "name", reader)
-                        throw exception
+                        throw Util.unexpectedNull("name", "name", reader)
                     }
                 }
                 3 -> {
                     _desc = stringAdapter.fromJson(reader)
                     if (_desc == null) {
-                        val exception = Util.unexpectedNull("desc", "desc", reader)
-                        throw exception
+                        throw Util.unexpectedNull("desc", "desc", reader)
                     }
                 }
                 4 -> {
                     _createdAt = stringAdapter.fromJson(reader)
                     if (_createdAt == null) {
-                        val exception = Util.unexpectedNull("createdAt", "createdAt", reader)
-                        throw exception
+                        throw Util.unexpectedNull("createdAt", "createdAt", reader)
                     }
                 }
                 5 -> {
                     _updatedAt = stringAdapter.fromJson(reader)
                     if (_updatedAt == null) {
-                        val exception = Util.unexpectedNull("updatedAt", "updatedAt", reader)
-                        throw exception
+                        throw Util.unexpectedNull("updatedAt", "updatedAt", reader)
                     }
                 }
                 6 -> {
                     __v = intAdapter.fromJson(reader)
                     if (__v == null) {
-                        val exception = Util.unexpectedNull("_v", "__v", reader)
-                        throw exception
+                        throw Util.unexpectedNull("_v", "__v", reader)
                     }
                 }
                 -1 -> {
@@ -113,22 +106,22 @@ class CreatedProductJsonAdapter(
 
         // Absent keys are detected only after the object closes. They are checked in declaration
         // order, so the first missing one is reported.
-        _id ?: throw Util.missingProperty("id", "_id", reader!!)
+        _id ?: throw Util.missingProperty("id", "_id", reader)
 
-        _price ?: throw Util.missingProperty("price", "price", reader!!)
+        _price ?: throw Util.missingProperty("price", "price", reader)
 
-        _name ?: throw Util.missingProperty("name", "name", reader!!)
+        _name ?: throw Util.missingProperty("name", "name", reader)
 
-        _desc ?: throw Util.missingProperty("desc", "desc", reader!!)
+        _desc ?: throw Util.missingProperty("desc", "desc", reader)
 
-        _createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader!!)
+        _createdAt ?: throw Util.missingProperty("createdAt", "createdAt", reader)
 
-        _updatedAt ?: throw Util.missingProperty("updatedAt", "updatedAt", reader!!)
+        _updatedAt ?: throw Util.missingProperty("updatedAt", "updatedAt", reader)
 
-        __v ?: throw Util.missingProperty("_v", "__v", reader!!)
+        __v ?: throw Util.missingProperty("_v", "__v", reader)
 
         // Every local is non-null here, because each check above throws otherwise.
-        return CreatedProduct(_id!!, _price, _name!!, _desc!!, _createdAt!!, _updatedAt!!, __v)
+        return CreatedProduct(_id, _price, _name, _desc, _createdAt, _updatedAt, __v)
     }
 
     override fun toJson(writer: JsonWriter, value: CreatedProduct?) {
@@ -141,17 +134,17 @@ class CreatedProductJsonAdapter(
         writer.name("_id")
         stringAdapter.toJson(writer, value!!.id)
         writer.name("price")
-        intAdapter.toJson(writer, value!!.price)
+        intAdapter.toJson(writer, value.price)
         writer.name("name")
-        stringAdapter.toJson(writer, value!!.name)
+        stringAdapter.toJson(writer, value.name)
         writer.name("desc")
-        stringAdapter.toJson(writer, value!!.desc)
+        stringAdapter.toJson(writer, value.desc)
         writer.name("createdAt")
-        stringAdapter.toJson(writer, value!!.createdAt)
+        stringAdapter.toJson(writer, value.createdAt)
         writer.name("updatedAt")
-        stringAdapter.toJson(writer, value!!.updatedAt)
+        stringAdapter.toJson(writer, value.updatedAt)
         writer.name("__v")
-        intAdapter.toJson(writer, value!!._v)
+        intAdapter.toJson(writer, value._v)
         writer.endObject()
     }
 }

@@ -48,22 +48,19 @@ class CurrentBetDataJsonAdapter(
                 0 -> {
                     _amount = stringAdapter.fromJson(reader)
                     if (_amount == null) {
-                        val exception = Util.unexpectedNull("amount", "amount", reader)
-                        throw exception
+                        throw Util.unexpectedNull("amount", "amount", reader)
                     }
                 }
                 1 -> {
                     _betColor = stringAdapter.fromJson(reader)
                     if (_betColor == null) {
-                        val exception = Util.unexpectedNull("bet_color", "bet_color", reader)
-                        throw exception
+                        throw Util.unexpectedNull("bet_color", "bet_color", reader)
                     }
                 }
                 2 -> {
                     _betting = stringAdapter.fromJson(reader)
                     if (_betting == null) {
-                        val exception = Util.unexpectedNull("betting", "betting", reader)
-                        throw exception
+                        throw Util.unexpectedNull("betting", "betting", reader)
                     }
                 }
                 3 -> {
@@ -71,29 +68,25 @@ class CurrentBetDataJsonAdapter(
                     if (_fightNo == null) {
                         // The error names both the property fightNo and the key fight_no, so
                         // messages show both spellings.
-                        val exception = Util.unexpectedNull("fightNo", "fight_no", reader)
-                        throw exception
+                        throw Util.unexpectedNull("fightNo", "fight_no", reader)
                     }
                 }
                 4 -> {
                     _groupNo = intAdapter.fromJson(reader)
                     if (_groupNo == null) {
-                        val exception = Util.unexpectedNull("groupNo", "group_no", reader)
-                        throw exception
+                        throw Util.unexpectedNull("groupNo", "group_no", reader)
                     }
                 }
                 5 -> {
                     _time = stringAdapter.fromJson(reader)
                     if (_time == null) {
-                        val exception = Util.unexpectedNull("time", "time", reader)
-                        throw exception
+                        throw Util.unexpectedNull("time", "time", reader)
                     }
                 }
                 6 -> {
                     _id = stringAdapter.fromJson(reader)
                     if (_id == null) {
-                        val exception = Util.unexpectedNull("_id", "_id", reader)
-                        throw exception
+                        throw Util.unexpectedNull("_id", "_id", reader)
                     }
                 }
                 -1 -> {
@@ -108,21 +101,21 @@ class CurrentBetDataJsonAdapter(
 
         // Missing keys surface here in declaration order. If amount and time are both absent,
         // amount is the one reported.
-        _amount ?: throw Util.missingProperty("amount", "amount", reader!!)
+        _amount ?: throw Util.missingProperty("amount", "amount", reader)
 
-        _betColor ?: throw Util.missingProperty("bet_color", "bet_color", reader!!)
+        _betColor ?: throw Util.missingProperty("bet_color", "bet_color", reader)
 
-        _betting ?: throw Util.missingProperty("betting", "betting", reader!!)
+        _betting ?: throw Util.missingProperty("betting", "betting", reader)
 
-        _fightNo ?: throw Util.missingProperty("fightNo", "fight_no", reader!!)
+        _fightNo ?: throw Util.missingProperty("fightNo", "fight_no", reader)
 
-        _groupNo ?: throw Util.missingProperty("groupNo", "group_no", reader!!)
+        _groupNo ?: throw Util.missingProperty("groupNo", "group_no", reader)
 
-        _time ?: throw Util.missingProperty("time", "time", reader!!)
+        _time ?: throw Util.missingProperty("time", "time", reader)
 
-        _id ?: throw Util.missingProperty("_id", "_id", reader!!)
+        _id ?: throw Util.missingProperty("_id", "_id", reader)
 
-        return CurrentBetData(_amount!!, _betColor!!, _betting!!, _fightNo!!, _groupNo!!, _time!!, _id!!)
+        return CurrentBetData(_amount, _betColor, _betting, _fightNo, _groupNo, _time, _id)
     }
 
     override fun toJson(writer: JsonWriter, value: CurrentBetData?) {
@@ -133,17 +126,17 @@ class CurrentBetDataJsonAdapter(
         writer.name("amount")
         stringAdapter.toJson(writer, value!!.amount)
         writer.name("bet_color")
-        stringAdapter.toJson(writer, value!!.bet_color)
+        stringAdapter.toJson(writer, value.bet_color)
         writer.name("betting")
-        stringAdapter.toJson(writer, value!!.betting)
+        stringAdapter.toJson(writer, value.betting)
         writer.name("fight_no")
-        intAdapter.toJson(writer, value!!.fightNo)
+        intAdapter.toJson(writer, value.fightNo)
         writer.name("group_no")
-        intAdapter.toJson(writer, value!!.groupNo)
+        intAdapter.toJson(writer, value.groupNo)
         writer.name("time")
-        stringAdapter.toJson(writer, value!!.time)
+        stringAdapter.toJson(writer, value.time)
         writer.name("_id")
-        stringAdapter.toJson(writer, value!!._id)
+        stringAdapter.toJson(writer, value._id)
         writer.endObject()
     }
 }
