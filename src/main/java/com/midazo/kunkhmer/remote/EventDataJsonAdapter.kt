@@ -13,7 +13,7 @@ class EventDataJsonAdapter(moshi: Moshi) : JsonAdapter<EventData>() {
 	 * MutableList::class.java and List::class.java are both java.util.List, so this resolves to
 	 * the same adapter.
 	 */
-	private val mutableListOfEventInfoAdapter = moshi.adapter<List<EventInfo>>(
+	private val listOfEventInfoAdapter = moshi.adapter<List<EventInfo>>(
 			Types.newParameterizedType(MutableList::class.java, EventInfo::class.java), emptySet(),
 			"obj")
 
@@ -23,7 +23,7 @@ class EventDataJsonAdapter(moshi: Moshi) : JsonAdapter<EventData>() {
 		while (reader.hasNext()) {
 			when (reader.selectName(options)) {
 				// An empty array is accepted; only a null value fails here.
-				0 -> obj = mutableListOfEventInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+				0 -> obj = listOfEventInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
 						"obj", "object", reader)
 				-1 -> {
 					// Unknown name, skip it.
@@ -45,7 +45,7 @@ class EventDataJsonAdapter(moshi: Moshi) : JsonAdapter<EventData>() {
 		}
 		writer.beginObject()
 		writer.name("object")
-		mutableListOfEventInfoAdapter.toJson(writer, value.obj)
+		listOfEventInfoAdapter.toJson(writer, value.obj)
 		writer.endObject()
 	}
 

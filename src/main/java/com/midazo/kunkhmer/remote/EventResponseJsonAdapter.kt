@@ -24,7 +24,7 @@ class EventResponseJsonAdapter(
   private val responseMessageAdapter: JsonAdapter<ResponseMessage> =
       moshi.adapter(ResponseMessage::class.java, emptySet(), "message")
 
-  private val nullableEventDataAdapter: JsonAdapter<EventData> =
+  private val nullableEventDataAdapter: JsonAdapter<EventData?> =
       moshi.adapter(EventData::class.java, emptySet(), "data")
 
   override fun toString(): String = "GeneratedJsonAdapter(EventResponse)"

@@ -22,7 +22,7 @@ class FighterResponseJsonAdapter(
   private val responseMessageAdapter: JsonAdapter<ResponseMessage> =
       moshi.adapter(ResponseMessage::class.java, emptySet(), "message")
 
-  private val nullableFightersDataAdapter: JsonAdapter<FightersData> =
+  private val nullableFightersDataAdapter: JsonAdapter<FightersData?> =
       moshi.adapter(FightersData::class.java, emptySet(), "data")
 
   override fun toString(): String = "GeneratedJsonAdapter(FighterResponse)"

@@ -16,7 +16,7 @@ class HighlightDataJsonAdapter(
      * Each element goes through the Highlight adapter, so one element missing a field fails the
      * whole list.
      */
-    private val mutableListOfHighlightAdapter: JsonAdapter<List<Highlight>> =
+    private val listOfHighlightAdapter: JsonAdapter<List<Highlight>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, Highlight::class.java),
             emptySet(), "obj")
 
@@ -26,7 +26,7 @@ class HighlightDataJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An empty array is accepted. Only a JSON null or an absent "object" key throws.
-                0 -> obj = mutableListOfHighlightAdapter.fromJson(reader) ?: throw
+                0 -> obj = listOfHighlightAdapter.fromJson(reader) ?: throw
                         Util.unexpectedNull("obj", "object", reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -48,7 +48,7 @@ class HighlightDataJsonAdapter(
         }
         writer.beginObject()
         writer.name("object")
-        mutableListOfHighlightAdapter.toJson(writer, value.obj)
+        listOfHighlightAdapter.toJson(writer, value.obj)
         writer.endObject()
     }
 

@@ -21,7 +21,7 @@ class HighlightResponseJsonAdapter(
     private val responseMessageAdapter: JsonAdapter<ResponseMessage> =
             moshi.adapter(ResponseMessage::class.java, emptySet(), "message")
 
-    private val nullableHighlightDataAdapter: JsonAdapter<HighlightData> =
+    private val nullableHighlightDataAdapter: JsonAdapter<HighlightData?> =
             moshi.adapter(HighlightData::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): HighlightResponse {

@@ -12,7 +12,7 @@ class NewsDataJsonAdapter(
 ) : JsonAdapter<NewsData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("object")
 
-    private val mutableListOfNewsAdapter: JsonAdapter<List<News>> =
+    private val listOfNewsAdapter: JsonAdapter<List<News>> =
             moshi.adapter(Types.newParameterizedType(List::class.java, News::class.java), emptySet(), "obj")
 
     override fun fromJson(reader: JsonReader): NewsData {
@@ -20,7 +20,7 @@ class NewsDataJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> obj = mutableListOfNewsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("obj", "object", reader)
+                0 -> obj = listOfNewsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("obj", "object", reader)
                 -1 -> {
                     // Unknown name, skip it
                     reader.skipName()
@@ -41,7 +41,7 @@ class NewsDataJsonAdapter(
 
         writer.beginObject()
         writer.name("object")
-        mutableListOfNewsAdapter.toJson(writer, value.obj)
+        listOfNewsAdapter.toJson(writer, value.obj)
         writer.endObject()
     }
 

@@ -17,12 +17,12 @@ public class ProductCreatedDataJsonAdapter(moshi: Moshi) : JsonAdapter<ProductCr
       moshi.adapter<CreatedProduct>(CreatedProduct::class.java, emptySet(), "obj")
 
   public override fun fromJson(reader: JsonReader): ProductCreatedData {
-    var productId: CreatedProduct? = null
+    var obj: CreatedProduct? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null under "product" throws here; it is not treated as an absent key.
-        0 -> productId = createdProductAdapter.fromJson(reader) ?:
+        0 -> obj = createdProductAdapter.fromJson(reader) ?:
             throw Util.unexpectedNull("obj", "product", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -34,7 +34,7 @@ public class ProductCreatedDataJsonAdapter(moshi: Moshi) : JsonAdapter<ProductCr
     }
     reader.endObject()
     return ProductCreatedData(
-        obj = productId ?: throw Util.missingProperty("obj", "product", reader)
+        obj = obj ?: throw Util.missingProperty("obj", "product", reader)
     )
   }
 

@@ -38,7 +38,7 @@ class WinLostJsonAdapter(moshi: Moshi) : JsonAdapter<WinLost>() {
         var color: String? = null
         var amount: String? = null
         var cast: String? = null
-        var winLost: String? = null
+        var winLose: String? = null
         var amountWin: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
@@ -69,7 +69,7 @@ class WinLostJsonAdapter(moshi: Moshi) : JsonAdapter<WinLost>() {
                 10 -> cast = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cast",
                         "cast", reader)
                 // win_lose and amount_win may be null or absent, and stay null in either case.
-                11 -> winLost = nullableStringAdapter.fromJson(reader)
+                11 -> winLose = nullableStringAdapter.fromJson(reader)
                 12 -> amountWin = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -99,7 +99,7 @@ class WinLostJsonAdapter(moshi: Moshi) : JsonAdapter<WinLost>() {
                 color = color ?: throw Util.missingProperty("color", "color", reader),
                 amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
                 cast = cast ?: throw Util.missingProperty("cast", "cast", reader),
-                win_lose = winLost,
+                win_lose = winLose,
                 amountWin = amountWin
         )
     }
