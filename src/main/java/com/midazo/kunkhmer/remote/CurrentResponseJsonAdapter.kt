@@ -19,7 +19,6 @@ class CurrentResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CurrentResponse>() 
 			Types.newParameterizedType(List::class.java, CurrentBetData::class.java),
 			emptySet(), "data")
 
-	@Suppress("UNCHECKED_CAST")
 	override fun fromJson(reader: JsonReader): CurrentResponse {
 		// Nullable locals record which keys were seen; null after the loop means that key never
 		// appeared.

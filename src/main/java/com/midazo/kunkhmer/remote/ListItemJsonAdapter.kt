@@ -144,6 +144,6 @@ class ListItemJsonAdapter(moshi: Moshi) : JsonAdapter<ListItem>() {
     }
 
     override fun toString(): String {
-        return "GeneratedJsonAdapter(${"ListItem"})"
+        return "GeneratedJsonAdapter(ListItem)"
     }
 }

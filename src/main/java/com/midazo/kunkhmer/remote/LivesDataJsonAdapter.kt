@@ -56,6 +56,6 @@ class LivesDataJsonAdapter(moshi: Moshi) : JsonAdapter<LivesData>() {
 
 
     override fun toString(): String {
-        return "GeneratedJsonAdapter(${"LivesData"})"
+        return "GeneratedJsonAdapter(LivesData)"
     }
 }

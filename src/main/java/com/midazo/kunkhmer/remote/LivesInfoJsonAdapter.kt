@@ -128,6 +128,6 @@ class LivesInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LivesInfo>() {
     }
 
     override fun toString(): String {
-        return "GeneratedJsonAdapter(${"LivesInfo"})"
+        return "GeneratedJsonAdapter(LivesInfo)"
     }
 }

@@ -32,7 +32,6 @@ class NewsJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "filename")
 
-    @Suppress("UNUSED_DESTRUCTURED_PARAMETER_ENTRY", "ConvertToStringTemplate")
     override fun fromJson(reader: JsonReader): News {
         // A null here means the key has not been seen yet. A key repeated in the object keeps its
         // last value.

@@ -24,7 +24,6 @@ class NewsResponseJsonAdapter(
     private val nullableNewsDataAdapter: JsonAdapter<NewsData?> =
             moshi.adapter(NewsData::class.java, emptySet(), "data")
 
-    @Suppress("UNUSED_DESTRUCTURED_PARAMETER_ENTRY", "ConvertToStringTemplate")
     override fun fromJson(reader: JsonReader): NewsResponse {
         var resultCode: Int? = null
         var message: ResponseMessage? = null

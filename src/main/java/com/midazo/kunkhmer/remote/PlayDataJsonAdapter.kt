@@ -20,7 +20,6 @@ class PlayDataJsonAdapter(
     private val nullableStringAdapter: JsonAdapter<String?> =
             moshi.adapter(String::class.java, emptySet(), "accountBalance")
 
-    @Suppress("UNUSED_DESTRUCTURED_PARAMETER_ENTRY", "ConvertToStringTemplate")
     override fun fromJson(reader: JsonReader): PlayData {
         // Neither field is checked, so missing keys never fail parsing; both stay null.
         var myBetting: CurrentBetting? = null

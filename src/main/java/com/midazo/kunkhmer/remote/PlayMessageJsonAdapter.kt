@@ -20,7 +20,6 @@ class PlayMessageJsonAdapter(
     private val stringAdapter: JsonAdapter<String> =
             moshi.adapter(String::class.java, emptySet(), "code")
 
-    @Suppress("UNUSED_DESTRUCTURED_PARAMETER_ENTRY", "ConvertToStringTemplate")
     override fun fromJson(reader: JsonReader): PlayMessage {
         var code: String? = null
         var description: String? = null
