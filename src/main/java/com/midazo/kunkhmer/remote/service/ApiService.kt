@@ -155,15 +155,14 @@ interface ApiService {
     fun getUser() : Single<UserResponse>
 
     /**
-     * The server sees the part names, not the parameter names. "weight" is filled from `price` and
-     * "high" from `height`.
+     * The server sees the part names, not the parameter names: "high" is filled from `height`.
      */
     @Multipart
     @POST("/v1/fighter/create")
     fun createFighter(
         @Part("name") name : RequestBody,
         @Part("desc") desc : RequestBody,
-        @Part("weight") price : RequestBody,
+        @Part("weight") weight : RequestBody,
         @Part("high") height : RequestBody,
         @Part("nationality") nationality : RequestBody,
         @Part file: MultipartBody.Part
@@ -178,7 +177,7 @@ interface ApiService {
     fun createFighter(
         @Part("name") name : RequestBody,
         @Part("desc") desc : RequestBody,
-        @Part("weight") price : RequestBody,
+        @Part("weight") weight : RequestBody,
         @Part("high") height : RequestBody,
         @Part("nationality") nationality : RequestBody
     ) : Single<CreateFighterResponse>
