@@ -24,7 +24,7 @@ import java.util.Collections;
 public class SocketService extends ListenerRegistry<EventListener> {
 
     private static final String TAG = "Socket";
-    private static final String SOCKET_1 = App.getServer() + "/namespace-kun-khmer";
+    private static final String SOCKET_URL = App.getServer() + "/namespace-kun-khmer";
     private static final String EVENT_CONNECT = "connect";
     private static final String EVENT_CONNECT_ERROR = "connect_error";
     private static final String EVENT_DISCONNECT = "disconnect";
@@ -59,12 +59,12 @@ public class SocketService extends ListenerRegistry<EventListener> {
         }
     }
 
-    public void startListening(String token, int mSocketType) {
+    public void startListening(String token, int channel) {
         IO.Options options = new IO.Options();
         options.extraHeaders = Collections.singletonMap("authorization", Collections.singletonList(token));
-        Log.d(TAG, "startListening mSocket" + mSocketType);
+        Log.d(TAG, "startListening mSocket" + channel);
         // IO keeps one manager per address and one socket per namespace.
-        mSocket = IO.socket(URI.create(SOCKET_1), options);
+        mSocket = IO.socket(URI.create(SOCKET_URL), options);
 
         mSocket.on(EVENT_CONNECT, connectListener);
         mSocket.on(EVENT_UPDATE_CHANNEL_INFO, updateChannelInfo);
