@@ -27,7 +27,7 @@ class ListItemJsonAdapter(moshi: Moshi) : JsonAdapter<ListItem>() {
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "win_lose")
 
-    override fun fromJson(reader: JsonReader): ListItem? {
+    override fun fromJson(reader: JsonReader): ListItem {
         reader.beginObject()
         var id: String? = null
         var setResultId: String? = null

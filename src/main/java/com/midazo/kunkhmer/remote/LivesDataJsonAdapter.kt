@@ -20,7 +20,7 @@ class LivesDataJsonAdapter(moshi: Moshi) : JsonAdapter<LivesData>() {
             LivesInfo::class.java), emptySet(), "obj")
 
 
-    override fun fromJson(reader: JsonReader): LivesData? {
+    override fun fromJson(reader: JsonReader): LivesData {
         reader.beginObject()
         var obj: MutableList<LivesInfo>? = null
 

@@ -23,7 +23,7 @@ class LivesInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LivesInfo>() {
     private val booleanAdapter: JsonAdapter<Boolean> =
         moshi.adapter(Boolean::class.java, emptySet(), "status")
 
-    override fun fromJson(reader: JsonReader): LivesInfo? {
+    override fun fromJson(reader: JsonReader): LivesInfo {
         reader.beginObject()
         var id: String? = null
         var desc: String? = null
