@@ -14,7 +14,7 @@ public final class FunctionConsumer implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        // The value returned by function is handed to n_2.d, then dropped.
+        // The value returned by function must not be null, and is then dropped.
         Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
     }
 }

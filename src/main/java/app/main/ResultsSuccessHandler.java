@@ -33,7 +33,7 @@ public final class ResultsSuccessHandler implements Consumer {
         List list;
         ResultSummary resultSummary;
         int i;
-        // The branch depends on comparing c() with the string "1"; otherwise the error is shown in
+        // The branch depends on comparing the result code with the string "1"; otherwise the error is shown in
         // brackets, e.g. "[text]".
         if (Intrinsics.areEqual(resultsResponse.getResultCode(), "1")) {
             mutableState = this.viewModel.mutableState;

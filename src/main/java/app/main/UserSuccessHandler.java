@@ -32,7 +32,7 @@ public final class UserSuccessHandler implements Consumer {
     @Override
     public void accept(Object o) {
         UserResponse userResponse = (UserResponse) o;
-        // User data is saved only on the branch chosen by comparing c() with "1".
+        // User data is saved only when the result code equals the string "1".
         if (Intrinsics.areEqual(userResponse.getResultCode(), "1")) {
             User user = userResponse.getData();
             // The user is stored as JSON; a missing user is stored as JSON null.

@@ -54,7 +54,7 @@ internal fun newBuilderChecked(prefix: String, value: Throwable?, message: Strin
 }
 
 /**
- * Throws IllegalStateException with the given message when d(index) yields null instead of a
+ * Throws IllegalStateException with the given message when template.get(index) yields null instead of a
  * Boolean.
  */
 internal fun getBooleanOrThrow(template: Flags.BooleanFlagField, index: Int, message: String): Boolean {
