@@ -39,12 +39,12 @@ public final class LoginViewState {
         this(false, false, false, null, null, 31);
     }
 
-    public LoginViewState(boolean z, boolean z2, boolean z3, String str, String str2) {
-        this.initial = z;
-        this.isProgress = z2;
-        this.isLoginSuccess = z3;
-        this.error = str;
-        this.userName = str2;
+    public LoginViewState(boolean initial, boolean isProgress, boolean isLoginSuccess, String error, String userName) {
+        this.initial = initial;
+        this.isProgress = isProgress;
+        this.isLoginSuccess = isLoginSuccess;
+        this.error = error;
+        this.userName = userName;
     }
 
     @Override
@@ -56,13 +56,11 @@ public final class LoginViewState {
     public int hashCode() {
         // Combines the fields in equals' order with factor 31; with only initial true the result
         // is 31^4 = 923521.
-        int i4 = (this.initial ? 1 : 0) * 31;
-        int i7 = (i4 + (this.isProgress ? 1 : 0)) * 31;
-        int i8 = (i7 + (this.isLoginSuccess ? 1 : 0)) * 31;
-        String str = this.error;
-        int hashCode = (i8 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.userName;
-        return hashCode + (str2 != null ? str2.hashCode() : 0);
+        int result = (this.initial ? 1 : 0) * 31;
+        result = (result + (this.isProgress ? 1 : 0)) * 31;
+        result = (result + (this.isLoginSuccess ? 1 : 0)) * 31;
+        result = (result + (this.error != null ? this.error.hashCode() : 0)) * 31;
+        return result + (this.userName != null ? this.userName.hashCode() : 0);
     }
 
     @Override

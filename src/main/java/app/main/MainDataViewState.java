@@ -51,15 +51,15 @@ public final class MainDataViewState {
         this(false, null, null, false, false, null, null, false, 255);
     }
 
-    public MainDataViewState(boolean z, String str, ChannelData channelData, boolean z2, boolean z3, String str2, User user, boolean z4) {
-        this.isChPro = z;
-        this.errorCh = str;
-        this.channelInfo = channelData;
-        this.isChSuccess = z2;
-        this.isUserPro = z3;
-        this.errorUser = str2;
-        this.userInfo = user;
-        this.isUserSuccess = z4;
+    public MainDataViewState(boolean isChPro, String errorCh, ChannelData channelInfo, boolean isChSuccess, boolean isUserPro, String errorUser, User userInfo, boolean isUserSuccess) {
+        this.isChPro = isChPro;
+        this.errorCh = errorCh;
+        this.channelInfo = channelInfo;
+        this.isChSuccess = isChSuccess;
+        this.isUserPro = isUserPro;
+        this.errorUser = errorUser;
+        this.userInfo = userInfo;
+        this.isUserSuccess = isUserSuccess;
     }
 
     @Override
@@ -71,18 +71,14 @@ public final class MainDataViewState {
     public int hashCode() {
         // Folds the fields in declaration order with factor 31, matching the fields that equals
         // compares.
-        int i4 = (this.isChPro ? 1 : 0) * 31;
-        String str = this.errorCh;
-        int hashCode = (i4 + (str != null ? str.hashCode() : 0)) * 31;
-        ChannelData channelData = this.channelInfo;
-        int hashCode2 = (hashCode + (channelData != null ? channelData.hashCode() : 0)) * 31;
-        int i8 = (hashCode2 + (this.isChSuccess ? 1 : 0)) * 31;
-        int i11 = (i8 + (this.isUserPro ? 1 : 0)) * 31;
-        String str2 = this.errorUser;
-        int hashCode3 = (i11 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        User user = this.userInfo;
-        int hashCode4 = (hashCode3 + (user != null ? user.hashCode() : 0)) * 31;
-        return hashCode4 + (this.isUserSuccess ? 1 : 0);
+        int result = (this.isChPro ? 1 : 0) * 31;
+        result = (result + (this.errorCh != null ? this.errorCh.hashCode() : 0)) * 31;
+        result = (result + (this.channelInfo != null ? this.channelInfo.hashCode() : 0)) * 31;
+        result = (result + (this.isChSuccess ? 1 : 0)) * 31;
+        result = (result + (this.isUserPro ? 1 : 0)) * 31;
+        result = (result + (this.errorUser != null ? this.errorUser.hashCode() : 0)) * 31;
+        result = (result + (this.userInfo != null ? this.userInfo.hashCode() : 0)) * 31;
+        return result + (this.isUserSuccess ? 1 : 0);
     }
 
     @Override

@@ -41,11 +41,11 @@ public final class FighterViewState {
     }
 
     // A set bit in mask keeps the value of the given state instead of the passed argument
-    public static FighterViewState copy(FighterViewState state, boolean initial, boolean isProgress, boolean isLoginSuccess, boolean isCreatedMatch, boolean isGetFighters, String error, MatchesData matchesData, List list, int mask) {
+    public static FighterViewState copy(FighterViewState state, boolean initial, boolean isProgress, boolean isLoginSuccess, boolean isCreatedMatch, boolean isGetFighters, String error, MatchesData matchesData, List<FightersInfo> fightersData, int mask) {
         // Bits follow field order: 1 initial, 2 isProgress, 4 isLoginSuccess, 8 isCreatedMatch, 16
         // isGetFighters, 32 error, 64 matchesData, 128 fightersData. For example, mask 254 keeps
         // everything except initial, which comes from the argument.
-        return new FighterViewState((mask & 1) != 0 ? state.initial : initial, (mask & 2) != 0 ? state.isProgress : isProgress, (mask & 4) != 0 ? state.isLoginSuccess : isLoginSuccess, (mask & 8) != 0 ? state.isCreatedMatch : isCreatedMatch, (mask & 16) != 0 ? state.isGetFighters : isGetFighters, (mask & 32) != 0 ? state.error : error, (mask & 64) != 0 ? state.matchesData : matchesData, (mask & 128) != 0 ? state.fightersData : list);
+        return new FighterViewState((mask & 1) != 0 ? state.initial : initial, (mask & 2) != 0 ? state.isProgress : isProgress, (mask & 4) != 0 ? state.isLoginSuccess : isLoginSuccess, (mask & 8) != 0 ? state.isCreatedMatch : isCreatedMatch, (mask & 16) != 0 ? state.isGetFighters : isGetFighters, (mask & 32) != 0 ? state.error : error, (mask & 64) != 0 ? state.matchesData : matchesData, (mask & 128) != 0 ? state.fightersData : fightersData);
     }
 
     /**
@@ -76,12 +76,9 @@ public final class FighterViewState {
         result = result * 31 + (this.isLoginSuccess ? 1 : 0);
         result = result * 31 + (this.isCreatedMatch ? 1 : 0);
         result = result * 31 + (this.isGetFighters ? 1 : 0);
-        String str = this.error;
-        result = result * 31 + (str != null ? str.hashCode() : 0);
-        MatchesData matchesData = this.matchesData;
-        result = result * 31 + (matchesData != null ? matchesData.hashCode() : 0);
-        List<FightersInfo> list = this.fightersData;
-        return result * 31 + (list != null ? list.hashCode() : 0);
+        result = result * 31 + (this.error != null ? this.error.hashCode() : 0);
+        result = result * 31 + (this.matchesData != null ? this.matchesData.hashCode() : 0);
+        return result * 31 + (this.fightersData != null ? this.fightersData.hashCode() : 0);
     }
 
     public String toString() {
@@ -106,20 +103,12 @@ public final class FighterViewState {
     }
 
     // A set bit in mask turns the matching flag to false; error and data always start as null
-    public FighterViewState(boolean initial, boolean isProgress, boolean isLoginSuccess, boolean isCreatedMatch, boolean isGetFighters, String error, MatchesData matchesData, List list, int mask) {
-        boolean initialValue = (mask & 1) != 0 ? false : initial;
-        boolean progressValue = (mask & 2) != 0 ? false : isProgress;
-        boolean loginSuccessValue = (mask & 4) != 0 ? false : isLoginSuccess;
-        boolean createdMatchValue = (mask & 8) != 0 ? false : isCreatedMatch;
-        boolean getFightersValue = (mask & 16) != 0 ? false : isGetFighters;
-        int errorBit = mask & 32;
-        int matchesDataBit = mask & 64;
-        int fightersDataBit = mask & 128;
-        this.initial = initialValue;
-        this.isProgress = progressValue;
-        this.isLoginSuccess = loginSuccessValue;
-        this.isCreatedMatch = createdMatchValue;
-        this.isGetFighters = getFightersValue;
+    public FighterViewState(boolean initial, boolean isProgress, boolean isLoginSuccess, boolean isCreatedMatch, boolean isGetFighters, String error, MatchesData matchesData, List<FightersInfo> fightersData, int mask) {
+        this.initial = (mask & 1) != 0 ? false : initial;
+        this.isProgress = (mask & 2) != 0 ? false : isProgress;
+        this.isLoginSuccess = (mask & 4) != 0 ? false : isLoginSuccess;
+        this.isCreatedMatch = (mask & 8) != 0 ? false : isCreatedMatch;
+        this.isGetFighters = (mask & 16) != 0 ? false : isGetFighters;
         this.error = null;
         this.matchesData = null;
         this.fightersData = null;

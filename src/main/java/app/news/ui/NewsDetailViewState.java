@@ -30,14 +30,9 @@ public final class NewsDetailViewState {
 
     // A set bit in mask turns the matching flag to false; error and detail always start as null
     public NewsDetailViewState(boolean initial, boolean isProgress, boolean isLoginSuccess, String error, NewsDetail newsDetail, int mask) {
-        boolean initialValue = (mask & 1) != 0 ? false : initial;
-        boolean progressValue = (mask & 2) != 0 ? false : isProgress;
-        boolean loginSuccessValue = (mask & 4) != 0 ? false : isLoginSuccess;
-        int errorBit = mask & 8;
-        int detailBit = mask & 16;
-        this.initial = initialValue;
-        this.isProgress = progressValue;
-        this.isLoginSuccess = loginSuccessValue;
+        this.initial = (mask & 1) != 0 ? false : initial;
+        this.isProgress = (mask & 2) != 0 ? false : isProgress;
+        this.isLoginSuccess = (mask & 4) != 0 ? false : isLoginSuccess;
         this.error = null;
         this.newsDetailData = null;
     }
@@ -76,10 +71,8 @@ public final class NewsDetailViewState {
         int result = this.initial ? 1 : 0;
         result = result * 31 + (this.isProgress ? 1 : 0);
         result = result * 31 + (this.isLoginSuccess ? 1 : 0);
-        String str = this.error;
-        result = result * 31 + (str != null ? str.hashCode() : 0);
-        NewsDetail newsDetail = this.newsDetailData;
-        return result * 31 + (newsDetail != null ? newsDetail.hashCode() : 0);
+        result = result * 31 + (this.error != null ? this.error.hashCode() : 0);
+        return result * 31 + (this.newsDetailData != null ? this.newsDetailData.hashCode() : 0);
     }
 
     public String toString() {

@@ -37,16 +37,9 @@ public final class NewsViewState {
 
     // A set bit in mask turns the matching flag to false; error and data always start as null
     public NewsViewState(boolean initial, boolean isProgress, boolean isLoginSuccess, String error, NewsData newsData, HighlightData highlightData, CreatedNews createdNews, int mask) {
-        boolean initialValue = (mask & 1) != 0 ? false : initial;
-        boolean progressValue = (mask & 2) != 0 ? false : isProgress;
-        boolean loginSuccessValue = (mask & 4) != 0 ? false : isLoginSuccess;
-        int errorBit = mask & 8;
-        int newsDataBit = mask & 16;
-        int highlightDataBit = mask & 32;
-        int createdNewsBit = mask & 64;
-        this.initial = initialValue;
-        this.isProgress = progressValue;
-        this.isLoginSuccess = loginSuccessValue;
+        this.initial = (mask & 1) != 0 ? false : initial;
+        this.isProgress = (mask & 2) != 0 ? false : isProgress;
+        this.isLoginSuccess = (mask & 4) != 0 ? false : isLoginSuccess;
         this.error = null;
         this.newsData = null;
         this.highlightData = null;
@@ -86,14 +79,10 @@ public final class NewsViewState {
         int result = this.initial ? 1 : 0;
         result = result * 31 + (this.isProgress ? 1 : 0);
         result = result * 31 + (this.isLoginSuccess ? 1 : 0);
-        String str = this.error;
-        result = result * 31 + (str != null ? str.hashCode() : 0);
-        NewsData newsData = this.newsData;
-        result = result * 31 + (newsData != null ? newsData.hashCode() : 0);
-        HighlightData highlightData = this.highlightData;
-        result = result * 31 + (highlightData != null ? highlightData.hashCode() : 0);
-        CreatedNews createdNews = this.createdNewsData;
-        return result * 31 + (createdNews != null ? createdNews.hashCode() : 0);
+        result = result * 31 + (this.error != null ? this.error.hashCode() : 0);
+        result = result * 31 + (this.newsData != null ? this.newsData.hashCode() : 0);
+        result = result * 31 + (this.highlightData != null ? this.highlightData.hashCode() : 0);
+        return result * 31 + (this.createdNewsData != null ? this.createdNewsData.hashCode() : 0);
     }
 
     public String toString() {

@@ -61,46 +61,46 @@ public final class SollaRioViewState {
     }
 
     /**
-     * A set bit in copyAll takes that field from sollaRio instead of the argument: 1, 2, 4 for the
+     * A set bit in mask takes that field from state instead of the argument: 1, 2, 4 for the
      * flags, 8 error, 0x10 list, 0x20 summary. For example, 0x3e copies everything except
      * isInitial.
      */
     public static SollaRioViewState copy$default(
-            SollaRioViewState sollaRio,
+            SollaRioViewState state,
             boolean isInitial,
-            boolean isSucess,
+            boolean isSuccess,
             boolean isProgress,
             String error,
             List<Results> resultList,
             ResultSummary resultSummary,
-            int copyAll
+            int mask
     ) {
 
-        if ((copyAll & 1) != 0) {
-            isInitial = sollaRio.isInitial;
+        if ((mask & 1) != 0) {
+            isInitial = state.isInitial;
         }
 
-        if ((copyAll & 2) != 0) {
-            isSucess = sollaRio.isSuccess;
+        if ((mask & 2) != 0) {
+            isSuccess = state.isSuccess;
         }
 
-        if ((copyAll & 4) != 0) {
-            isProgress = sollaRio.isProgress;
+        if ((mask & 4) != 0) {
+            isProgress = state.isProgress;
         }
 
-        if ((copyAll & 8) != 0) {
-            error = sollaRio.error;
+        if ((mask & 8) != 0) {
+            error = state.error;
         }
 
-        if ((copyAll & 0x10) != 0) {
-            resultList = sollaRio.resultList;
+        if ((mask & 0x10) != 0) {
+            resultList = state.resultList;
         }
 
-        if ((copyAll & 0x20) != 0) {
-            resultSummary = sollaRio.resultSummary;
+        if ((mask & 0x20) != 0) {
+            resultSummary = state.resultSummary;
         }
 
-        return new SollaRioViewState(isInitial, isSucess, isProgress, error, resultList, resultSummary);
+        return new SollaRioViewState(isInitial, isSuccess, isProgress, error, resultList, resultSummary);
     }
 
     /**
@@ -109,13 +109,13 @@ public final class SollaRioViewState {
     public boolean equals(Object other) {
         if (this != other) {
             if (other instanceof SollaRioViewState) {
-                SollaRioViewState cfTwin = (SollaRioViewState) other;
-                return isInitial == cfTwin.isInitial &&
-                        isSuccess == cfTwin.isSuccess &&
-                        isProgress == cfTwin.isProgress &&
-                        Intrinsics.areEqual(error, cfTwin.error) &&
-                        Intrinsics.areEqual(resultList, cfTwin.resultList) &&
-                        Intrinsics.areEqual(resultSummary, cfTwin.resultSummary);
+                SollaRioViewState that = (SollaRioViewState) other;
+                return isInitial == that.isInitial &&
+                        isSuccess == that.isSuccess &&
+                        isProgress == that.isProgress &&
+                        Intrinsics.areEqual(error, that.error) &&
+                        Intrinsics.areEqual(resultList, that.resultList) &&
+                        Intrinsics.areEqual(resultSummary, that.resultSummary);
             } else {
                 return false;
             }
@@ -131,10 +131,8 @@ public final class SollaRioViewState {
         // The fields are folded with factor 31, booleans count as 1 or 0 and nulls as 0, matching
         // the fields equals compares. With only isInitial true, the hash is 31^5 = 28629151.
         int result = (((initialHash * 31 + successHash) * 31 + progressHash) * 31 + (error != null ? error.hashCode() : 0)) * 31;
-        List<Results> list = resultList;
-        result = (result + (list != null ? list.hashCode() : 0)) * 31;
-        ResultSummary summary = resultSummary;
-        return result + (summary != null ? summary.hashCode() : 0);
+        result = (result + (resultList != null ? resultList.hashCode() : 0)) * 31;
+        return result + (resultSummary != null ? resultSummary.hashCode() : 0);
     }
 
     public String toString() {
