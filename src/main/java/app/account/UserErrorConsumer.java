@@ -7,12 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Turns a failed current-user request into a state with no data and a readable message.
  */
-public final class UserErrorConsumer<T> implements Consumer<T> {
+public final class UserErrorConsumer implements Consumer<Throwable> {
     public final AccountViewModel presenter;
 
     @Override
-    public void accept(Object value) {
-        Throwable th = (Throwable) value;
+    public void accept(Throwable th) {
         // The fixed prefix comes first, then the throwable's label, then its message. A null
         // message appears as "null".
         String message = "\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 "

@@ -7,12 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles the current-user response. Only result code 1 counts as success.
  */
-public final class UserSuccessConsumer<T> implements Consumer<T> {
+public final class UserSuccessConsumer implements Consumer<CurrentUserResponse> {
     public final AccountViewModel presenter;
 
     @Override
-    public void accept(Object value) {
-        CurrentUserResponse data = (CurrentUserResponse) value;
+    public void accept(CurrentUserResponse data) {
         // the last argument is a bit mask of the fields taken over from the current state
         if (data.getResultCode() == 1) {
             // On success the user becomes the state's data and the error message is cleared.

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 /**
  * Maps socket status codes 0 to 4 to logs and navigation, and any other code is ignored.
  */
-public final class SocketStatusObserver implements Observer {
+public final class SocketStatusObserver implements Observer<Integer> {
     public final ShareActivity activity;
 
     public SocketStatusObserver(ShareActivity activity) {
@@ -20,9 +20,8 @@ public final class SocketStatusObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object o) {
-        // A null or non-Integer value throws here.
-        int status = (Integer) o;
+    public void onChanged(Integer status) {
+        // A null status throws here.
         switch (status) {
             case 0:
                 Log.d("Socket", "onNotconnected...");

@@ -7,12 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles an event-create response. Only result code 1 counts as success.
  */
-public final class EventCreateConsumer<T> implements Consumer<T> {
+public final class EventCreateConsumer implements Consumer<CreateEventResponse> {
     public final EventViewModel presenter;
 
     @Override
-    public void accept(Object value) {
-        CreateEventResponse data = (CreateEventResponse) value;
+    public void accept(CreateEventResponse data) {
         // the last argument is a bit mask of the fields taken over from the current state
         if (data.getResultCode() == 1) {
             // Creation returns no payload, so success publishes null data with no error message.

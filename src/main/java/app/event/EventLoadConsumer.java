@@ -7,12 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles an event-list response. Only result code 1 counts as success.
  */
-public final class EventLoadConsumer<T> implements Consumer<T> {
+public final class EventLoadConsumer implements Consumer<EventResponse> {
     public final EventViewModel presenter;
 
     @Override
-    public void accept(Object value) {
-        EventResponse data = (EventResponse) value;
+    public void accept(EventResponse data) {
         // the last argument is a bit mask of the fields taken over from the current state
         if (data.getResultCode() == 1) {
             // On success the response object becomes the state's data and the error message is

@@ -9,12 +9,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles a lives-create response. Only result code 1 counts as success.
  */
-public final class LivesCreateConsumer<T> implements Consumer<T> {
+public final class LivesCreateConsumer implements Consumer<CreateLivesResponse> {
     public final LivesViewModel presenter;
 
     @Override
-    public void accept(Object value) {
-        CreateLivesResponse data = (CreateLivesResponse) value;
+    public void accept(CreateLivesResponse data) {
         // The whole response is logged under the tag "login" before the result code is checked.
         Log.d("login", data.toString());
         // the last argument is a bit mask of the fields taken over from the current state

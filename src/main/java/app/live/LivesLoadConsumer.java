@@ -7,12 +7,11 @@ import io.reactivex.functions.Consumer;
 /**
  * Handles a lives-list response. Only result code 1 counts as success.
  */
-public final class LivesLoadConsumer<T> implements Consumer<T> {
+public final class LivesLoadConsumer implements Consumer<LivesResponse> {
     public final LivesViewModel presenter;
 
     @Override
-    public void accept(Object value) {
-        LivesResponse data = (LivesResponse) value;
+    public void accept(LivesResponse data) {
         // the last argument is a bit mask of the fields taken over from the current state
         if (data.getResultCode() == 1) {
             // On success the response object becomes the state's data and the error message is

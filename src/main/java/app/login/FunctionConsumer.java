@@ -13,8 +13,8 @@ public final class FunctionConsumer implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // The value returned by function must not be null, and is then dropped.
-        Intrinsics.checkNotNullExpressionValue(this.function.invoke(obj), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }

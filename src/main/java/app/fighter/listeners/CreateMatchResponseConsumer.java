@@ -6,12 +6,11 @@ import com.midazo.kunkhmer.remote.CreateMatchResponse;
 
 import app.util.StringHelper;
 
-public final class CreateMatchResponseConsumer<T> implements Consumer<T> {
+public final class CreateMatchResponseConsumer implements Consumer<CreateMatchResponse> {
     public final FighterViewModel owner;
 
     @Override
-    public void accept(Object o) {
-        CreateMatchResponse response = (CreateMatchResponse) o;
+    public void accept(CreateMatchResponse response) {
         if (response.getResultCode() == 1) {
 
             owner.state.setValue(FighterViewState.copy(owner.getState(), false, false, false, true, false, null, null, null, 245));

@@ -10,12 +10,11 @@ import app.util.StringHelper;
 
 import java.util.List;
 
-public final class FighterResponseConsumer<T> implements Consumer<T> {
+public final class FighterResponseConsumer implements Consumer<FighterResponse> {
     public final FighterViewModel owner;
 
     @Override
-    public void accept(Object o) {
-        FighterResponse response = (FighterResponse) o;
+    public void accept(FighterResponse response) {
         String message;
         List<FightersInfo> list;
         boolean isLoadSuccess;
