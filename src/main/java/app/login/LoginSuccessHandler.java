@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import app.helper.AppPreferences;
-import app.helper.PrefHelper;
 import app.util.StringHelper;
 
 import com.google.gson.Gson;
@@ -16,8 +15,6 @@ import com.midazo.kunkhmer.remote.LoginResponse;
 import com.midazo.kunkhmer.remote.User;
 
 
-import androidx.lifecycle.MutableLiveData;
-
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.io.StringWriter;
 
-public final class LoginSuccessHandler implements Consumer {
+public final class LoginSuccessHandler implements Consumer<LoginResponse> {
     public final LoginViewModel viewModel;
 
     public LoginSuccessHandler(LoginViewModel loginViewModel) {
@@ -33,17 +30,14 @@ public final class LoginSuccessHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        LoginResponse loginResponse = (LoginResponse) o;
-        String str;
+    public void accept(LoginResponse loginResponse) {
+        String token;
         // Only the status is logged; the response carries the session token.
         Log.d("login", "status=" + loginResponse.getResultCode());
         // Only an integer status of 1 counts as success; every other value takes the error path at
         // the end.
         if (loginResponse.getResultCode() == 1) {
-            MutableLiveData<LoginViewState> state = this.viewModel.mutableState;
-            LoginViewModel loginViewModel = this.viewModel;
-            LoginViewState requireState = loginViewModel.requireState();
+            LoginViewState requireState = this.viewModel.requireState();
             LoginData loginData = loginResponse.getData();
             User user;
             String userName;
@@ -54,17 +48,16 @@ public final class LoginSuccessHandler implements Consumer {
             }
             // Mask 9 keeps initial and error from the current state; isProgress becomes false,
             // isLoginSuccess true, and userName is null when data or user is missing.
-            state.setValue(LoginViewState.copy$default(requireState, false, false, true, null, userName, 9));
-            PrefHelper prefHelper = this.viewModel.prefHelper;
+            this.viewModel.mutableState.setValue(LoginViewState.copy$default(requireState, false, false, true, null, userName, 9));
             LoginData tokenData = loginResponse.getData();
             // A missing token is stored as the empty string, so tokenCode is always written on
             // success.
-            if (tokenData == null || (str = tokenData.getToken()) == null) {
-                str = "";
+            if (tokenData == null || (token = tokenData.getToken()) == null) {
+                token = "";
             }
             // The token goes to prefHelper's preferences, while the user JSON below goes to
             // AppPreferences.preferences.
-            prefHelper.preferences.edit().putString("tokenCode", str).apply();
+            this.viewModel.prefHelper.preferences.edit().putString("tokenCode", token).apply();
             this.viewModel.prefHelper.saveLoginStatus(1);
             LoginData userData = loginResponse.getData();
             User savedUser = userData != null ? userData.getUser() : null;
@@ -75,9 +68,6 @@ public final class LoginSuccessHandler implements Consumer {
                 JsonNull jsonNull = JsonNull.INSTANCE;
                 StringWriter writer = new StringWriter();
                 try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     gson.toJson(jsonNull, gson.newJsonWriter(writer));
                 } catch (IOException ioException) {
                     throw new JsonIOException(ioException);
@@ -86,9 +76,6 @@ public final class LoginSuccessHandler implements Consumer {
             } else {
                 StringWriter writer = new StringWriter();
                 try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     gson.toJson(savedUser, User.class, gson.newJsonWriter(writer));
                 } catch (IOException ioException) {
                     throw new JsonIOException(ioException);
@@ -105,10 +92,8 @@ public final class LoginSuccessHandler implements Consumer {
             preferences.edit().putString("user_key", json).apply();
             return;
         }
-        MutableLiveData<LoginViewState> errorState = this.viewModel.mutableState;
-        LoginViewModel loginViewModel2 = this.viewModel;
         // Mask 21 keeps initial, isLoginSuccess and userName; isProgress becomes false and error
         // is the response's message in brackets, e.g. "[text]".
-        errorState.setValue(LoginViewState.copy$default(loginViewModel2.requireState(), false, false, false, StringHelper.newBuilderWithChar('[').append(loginResponse.getMessage().getDescription()).append(']').toString(), null, 21));
+        this.viewModel.mutableState.setValue(LoginViewState.copy$default(this.viewModel.requireState(), false, false, false, StringHelper.newBuilderWithChar('[').append(loginResponse.getMessage().getDescription()).append(']').toString(), null, 21));
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelSuccessHandler implements Consumer {
+public final class ChannelSuccessHandler implements Consumer<ChannelResponse> {
     public final HomeViewModel viewModel;
 
     public ChannelSuccessHandler(HomeViewModel homeViewModel) {
@@ -19,35 +19,32 @@ public final class ChannelSuccessHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        ChannelResponse channelResponse = (ChannelResponse) o;
-        MutableLiveData mutableStateChannel;
+    public void accept(ChannelResponse channelResponse) {
+        MutableLiveData<MainDataViewState> mutableStateChannel;
         MainDataViewState requireStateChannel;
-        String str;
+        String errorUser;
         ChannelData channelData;
-        boolean z;
-        int i;
+        boolean success;
+        int mask;
         if (Intrinsics.areEqual(channelResponse.getResultCode(), "1")) {
             mutableStateChannel = this.viewModel.mutableStateChannel;
-            HomeViewModel homeViewModel = this.viewModel;
-            requireStateChannel = homeViewModel.requireStateChannel();
-            str = null;
+            requireStateChannel = this.viewModel.requireStateChannel();
+            errorUser = null;
             channelData = channelResponse.getData();
-            z = true;
+            success = true;
             // Mask 195 keeps isChPro, errorCh, userInfo and isUserSuccess; channelInfo is set,
             // isChSuccess becomes true, isUserPro false, and errorUser is cleared.
-            i = 195;
+            mask = 195;
         } else {
             mutableStateChannel = this.viewModel.mutableStateChannel;
-            HomeViewModel homeViewModel2 = this.viewModel;
-            requireStateChannel = homeViewModel2.requireStateChannel();
-            str = StringHelper.newBuilderWithChar('[').append(channelResponse.getMessage().getDescription()).append(']').toString();
+            requireStateChannel = this.viewModel.requireStateChannel();
+            errorUser = StringHelper.newBuilderWithChar('[').append(channelResponse.getMessage().getDescription()).append(']').toString();
             channelData = null;
-            z = false;
+            success = false;
             // Mask 207 keeps every channel field and userInfo; the bracketed message goes into
             // errorUser, not errorCh, and isUserPro becomes false.
-            i = 207;
+            mask = 207;
         }
-        mutableStateChannel.setValue(MainDataViewState.copy$default(requireStateChannel, false, null, channelData, z, false, str, null, false, i));
+        mutableStateChannel.setValue(MainDataViewState.copy$default(requireStateChannel, false, null, channelData, success, false, errorUser, null, false, mask));
     }
 }

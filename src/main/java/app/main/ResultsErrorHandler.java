@@ -4,11 +4,9 @@ import app.sollario.state.SollaRioViewState;
 
 import app.util.StringHelper;
 
-import androidx.lifecycle.MutableLiveData;
-
 import io.reactivex.functions.Consumer;
 
-public final class ResultsErrorHandler implements Consumer {
+public final class ResultsErrorHandler implements Consumer<Throwable> {
     public final HomeViewModel viewModel;
 
     public ResultsErrorHandler(HomeViewModel homeViewModel) {
@@ -16,13 +14,10 @@ public final class ResultsErrorHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        Throwable th = (Throwable) o;
+    public void accept(Throwable th) {
         // The fixed prefix ends in a newline, so the throwable's text starts on a new line.
         String message = StringHelper.appendErrorMessage(th, StringHelper.newBuilderChecked("ប្រតិបត្តិការមិនជោគជ័យ\n", th, "it"));
-        MutableLiveData<SollaRioViewState> state = this.viewModel.mutableState;
-        HomeViewModel homeViewModel = this.viewModel;
         // Mask 49 matches the failure branch of ResultsSuccessHandler.
-        state.setValue(SollaRioViewState.copy$default(homeViewModel.requireState(), false, false, false, message, null, null, 49));
+        this.viewModel.mutableState.setValue(SollaRioViewState.copy$default(this.viewModel.requireState(), false, false, false, message, null, null, 49));
     }
 }

@@ -13,8 +13,6 @@ import com.google.gson.JsonIOException;
 import com.midazo.kunkhmer.remote.User;
 import com.midazo.kunkhmer.remote.UserResponse;
 
-import androidx.lifecycle.MutableLiveData;
-
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.io.StringWriter;
 
-public final class UserSuccessHandler implements Consumer {
+public final class UserSuccessHandler implements Consumer<UserResponse> {
     public final HomeViewModel viewModel;
 
     public UserSuccessHandler(HomeViewModel homeViewModel) {
@@ -30,8 +28,7 @@ public final class UserSuccessHandler implements Consumer {
     }
 
     @Override
-    public void accept(Object o) {
-        UserResponse userResponse = (UserResponse) o;
+    public void accept(UserResponse userResponse) {
         // User data is saved only when the result code equals the string "1".
         if (Intrinsics.areEqual(userResponse.getResultCode(), "1")) {
             User user = userResponse.getData();
@@ -42,9 +39,6 @@ public final class UserSuccessHandler implements Consumer {
                 JsonNull jsonNull = JsonNull.INSTANCE;
                 StringWriter writer = new StringWriter();
                 try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     gson.toJson(jsonNull, gson.newJsonWriter(writer));
                 } catch (IOException ioException) {
                     throw new JsonIOException(ioException);
@@ -53,9 +47,6 @@ public final class UserSuccessHandler implements Consumer {
             } else {
                 StringWriter writer = new StringWriter();
                 try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
                     gson.toJson(user, User.class, gson.newJsonWriter(writer));
                 } catch (IOException ioException) {
                     throw new JsonIOException(ioException);
@@ -72,17 +63,13 @@ public final class UserSuccessHandler implements Consumer {
             preferences.edit().putString("user_key", json).apply();
             // The user_key write is requested before the state changes, so observers of
             // mutableEvents see success only after that.
-            MutableLiveData<MainDataViewState> state = this.viewModel.mutableEvents;
-            HomeViewModel homeViewModel = this.viewModel;
             // Mask 15 keeps the channel fields; isUserPro turns false, errorUser null, userInfo
             // becomes the response's user, and isUserSuccess true.
-            state.setValue(MainDataViewState.copy$default((MainDataViewState) StringHelper.requireLiveDataValue(homeViewModel.mutableEvents, "_stateUser.value!!"), false, null, null, false, false, null, userResponse.getData(), true, 15));
+            this.viewModel.mutableEvents.setValue(MainDataViewState.copy$default((MainDataViewState) StringHelper.requireLiveDataValue(this.viewModel.mutableEvents, "_stateUser.value!!"), false, null, null, false, false, null, userResponse.getData(), true, 15));
             return;
         }
-        MutableLiveData<MainDataViewState> errorState = this.viewModel.mutableEvents;
-        HomeViewModel homeViewModel2 = this.viewModel;
         // The failure state starts from requireStateChannel's value, not from mutableEvents', and
         // mask 207 puts the bracketed message in errorUser.
-        errorState.setValue(MainDataViewState.copy$default(homeViewModel2.requireStateChannel(), false, null, null, false, false, StringHelper.newBuilderWithChar('[').append(userResponse.getMessage().getDescription()).append(']').toString(), null, false, 207));
+        this.viewModel.mutableEvents.setValue(MainDataViewState.copy$default(this.viewModel.requireStateChannel(), false, null, null, false, false, StringHelper.newBuilderWithChar('[').append(userResponse.getMessage().getDescription()).append(']').toString(), null, false, 207));
     }
 }

@@ -19,7 +19,7 @@ public final class HighlightConsumer implements Consumer<HighlightResponse> {
         MutableLiveData<NewsViewState> state;
         HighlightData highlightData;
         NewsViewState current;
-        String str;
+        String error;
         boolean success;
         int mask;
         if (highlightResponse.getResultCode() == 1) {
@@ -27,7 +27,7 @@ public final class HighlightConsumer implements Consumer<HighlightResponse> {
             current = this.viewModel.getState();
             highlightData = highlightResponse.getData();
             Intrinsics.checkNotNull(highlightData);
-            str = null;
+            error = null;
             success = true;
             // Mask 89 is 1 + 8 + 16 + 64, which keeps initial, error, newsData and the created
             // news. highlightData is replaced, isProgress becomes false and isLoginSuccess becomes
@@ -40,13 +40,13 @@ public final class HighlightConsumer implements Consumer<HighlightResponse> {
             sb.append('[');
             sb.append(highlightResponse.getMessage().getText());
             sb.append(']');
-            str = sb.toString();
+            error = sb.toString();
             highlightData = null;
             success = false;
             // Mask 117 keeps the old highlightData and isLoginSuccess, so the null and false
             // passed below do not clear them.
             mask = 117;
         }
-        state.setValue(NewsViewState.copy$default(current, false, false, success, str, null, highlightData, null, mask));
+        state.setValue(NewsViewState.copy$default(current, false, false, success, error, null, highlightData, null, mask));
     }
 }

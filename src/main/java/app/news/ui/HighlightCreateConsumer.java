@@ -17,19 +17,17 @@ public final class HighlightCreateConsumer implements Consumer<CreateHighlightRe
     public void accept(CreateHighlightResponse createHighlightResponse) {
         Log.d("login", createHighlightResponse.toString());
         if (createHighlightResponse.getResultCode() == 1) {
-            NewsViewModel model = this.viewModel;
             // Mask 121 is 1 + 8 + 16 + 32 + 64, which keeps initial, error and all loaded data.
             // isProgress becomes false and isLoginSuccess becomes true.
-            model.state.setValue(NewsViewState.copy$default(model.getState(), false, false, true, null, null, null, null, 121));
+            this.viewModel.state.setValue(NewsViewState.copy$default(this.viewModel.getState(), false, false, true, null, null, null, null, 121));
         } else {
-            NewsViewModel model = this.viewModel;
             StringBuilder sb = new StringBuilder();
             sb.append('[');
             sb.append(createHighlightResponse.getMessage().getText());
             sb.append(']');
             // Mask 117 is 1 + 4 + 16 + 32 + 64, which keeps initial, isLoginSuccess and all loaded
             // data. Only isProgress and error change.
-            model.state.setValue(NewsViewState.copy$default(model.getState(), false, false, false, sb.toString(), null, null, null, 117));
+            this.viewModel.state.setValue(NewsViewState.copy$default(this.viewModel.getState(), false, false, false, sb.toString(), null, null, null, 117));
         }
     }
 }

@@ -13,10 +13,9 @@ public final class HighlightErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        String appendErrorMessage = StringHelper.appendErrorMessage(th, StringHelper.newBuilderChecked("\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 ", th, "it"));
-        NewsViewModel model = this.viewModel;
+        String message = StringHelper.appendErrorMessage(th, StringHelper.newBuilderChecked("\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 ", th, "it"));
         // Mask 117 keeps initial, isLoginSuccess and all loaded data. Only isProgress and error
         // change.
-        model.state.setValue(NewsViewState.copy$default(model.getState(), false, false, false, appendErrorMessage, null, null, null, 117));
+        this.viewModel.state.setValue(NewsViewState.copy$default(this.viewModel.getState(), false, false, false, message, null, null, null, 117));
     }
 }

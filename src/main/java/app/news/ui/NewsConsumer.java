@@ -19,7 +19,7 @@ public final class NewsConsumer implements Consumer<NewsResponse> {
         MutableLiveData<NewsViewState> state;
         NewsData newsData;
         NewsViewState current;
-        String str;
+        String error;
         boolean success;
         int mask;
         if (newsResponse.getResultCode() == 1) {
@@ -27,7 +27,7 @@ public final class NewsConsumer implements Consumer<NewsResponse> {
             current = this.viewModel.getState();
             newsData = newsResponse.getData();
             Intrinsics.checkNotNull(newsData);
-            str = null;
+            error = null;
             success = true;
             // Mask 105 is 1 + 8 + 32 + 64, which keeps initial, error, highlightData and the
             // created news. newsData is replaced and isLoginSuccess becomes true.
@@ -39,13 +39,13 @@ public final class NewsConsumer implements Consumer<NewsResponse> {
             sb.append('[');
             sb.append(newsResponse.getMessage().getText());
             sb.append(']');
-            str = sb.toString();
+            error = sb.toString();
             newsData = null;
             success = false;
             // Mask 117 keeps the old newsData and isLoginSuccess, so a failed load does not clear
             // news already shown.
             mask = 117;
         }
-        state.setValue(NewsViewState.copy$default(current, false, false, success, str, newsData, null, null, mask));
+        state.setValue(NewsViewState.copy$default(current, false, false, success, error, newsData, null, null, mask));
     }
 }

@@ -20,7 +20,7 @@ public final class NewsDetailConsumer implements Consumer<NewsDetailResponse> {
         MutableLiveData<NewsDetailViewState> state;
         NewsDetail newsDetail;
         NewsDetailViewState current;
-        String str;
+        String error;
         boolean success;
         int mask;
         // Only result code 1 counts as success. Any other code wraps the server message in
@@ -31,7 +31,7 @@ public final class NewsDetailConsumer implements Consumer<NewsDetailResponse> {
             NewsDetailData data = newsDetailResponse.getData();
             Intrinsics.checkNotNull(data);
             newsDetail = data.getObj();
-            str = null;
+            error = null;
             success = true;
             // Mask 9 is 1 + 8, which keeps initial and the previous error. isProgress becomes
             // false, isLoginSuccess becomes true and the detail is replaced.
@@ -43,7 +43,7 @@ public final class NewsDetailConsumer implements Consumer<NewsDetailResponse> {
             sb.append('[');
             sb.append(newsDetailResponse.getMessage().getText());
             sb.append(']');
-            str = sb.toString();
+            error = sb.toString();
             newsDetail = null;
             success = false;
             // Mask 21 is 1 + 4 + 16, which keeps initial, isLoginSuccess and the loaded detail.
@@ -51,6 +51,6 @@ public final class NewsDetailConsumer implements Consumer<NewsDetailResponse> {
             // isProgress and error are updated.
             mask = 21;
         }
-        state.setValue(NewsDetailViewState.copy$default(current, false, false, success, str, newsDetail, mask));
+        state.setValue(NewsDetailViewState.copy$default(current, false, false, success, error, newsDetail, mask));
     }
 }
