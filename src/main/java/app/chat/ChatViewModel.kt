@@ -11,8 +11,8 @@ import com.midazo.kunkhmer.remote.service.EventListener
 import com.midazo.kunkhmer.remote.service.SocketService
 
 /**
- * Receives socket callbacks and routes each payload string into one LiveData; only userUpdatesLive
- * and roomChangesLive are exposed to observers.
+ * Receives socket callbacks and routes each payload string into one LiveData; only channelInfoLive
+ * and definedResultLive are exposed to observers.
  */
 class ChatViewModel(
     // API service for making HTTP requests
@@ -41,20 +41,20 @@ class ChatViewModel(
     private val _lobbyState = MutableLiveData<String>() // State of table/lobby
     private val _seatInfo = MutableLiveData<String>() // Current seat assignment data
     private val _tableInfo = MutableLiveData<String>() // Table settings or room info
-    private val _userUpdates = MutableLiveData<String>() // Changes to the player profile
+    private val _channelInfo = MutableLiveData<String>() // Channel info pushed by the server
     /**
      * The getter returns the same backing object on each read, so an observer registered once sees
      * every later update.
      */
-    val userUpdatesLive: LiveData<String> get() = _userUpdates
+    val channelInfoLive: LiveData<String> get() = _channelInfo
 
-    private val _roomChanges = MutableLiveData<String>() // Room environment updates
-    val roomChangesLive: LiveData<String> get() = _roomChanges
-    private val _playerEvents = MutableLiveData<String>() // Player-related events (join/leave/etc.)
-    private val _notices = MutableLiveData<String>() // Alerts sent to user
-    private val _channelEvents = MutableLiveData<String>() // Channel-specific events
-    private val _systemMessages = MutableLiveData<String>() // System-wide messages
-    private val _messageFeed = MutableLiveData<String>() // Full message thread or chat log
+    private val _definedResult = MutableLiveData<String>() // Defined result and new channel
+    val definedResultLive: LiveData<String> get() = _definedResult
+    private val _userInfo = MutableLiveData<String>() // Changes to the user's info
+    private val _bettingAmount = MutableLiveData<String>() // Betting amounts
+    private val _payout = MutableLiveData<String>() // Payout updates
+    private val _reverseResult = MutableLiveData<String>() // Reversed results
+    private val _amountReset = MutableLiveData<String>() // Amount resets
 
     // ------------------------------
     // Channel-related LiveData
@@ -90,47 +90,45 @@ class ChatViewModel(
         _connectionStatus.postValue(0) // 0 = ERROR
     }
 
-    // Socket event: User info updated
-    override fun onUserInfoUpdated(data: String) {
+    // Socket event: Channel info updated
+    override fun onChannelInfoUpdated(data: String) {
         // Payloads pass through as raw strings; parsing is left to whoever observes
-        // userUpdatesLive.
-        _userUpdates.postValue(data)
+        // channelInfoLive.
+        _channelInfo.postValue(data)
     }
 
     // Socket event: Betting amount changed
     override fun onBettingAmountUpdated(data: String) {
-        // Betting-amount payloads are delivered into _notices, so anything reading notices
-        // receives them.
-        _notices.postValue(data)
+        _bettingAmount.postValue(data)
     }
 
 
+
+    // Socket event: Result defined, with the new channel
+    override fun onDefinedResult(data: String) {
+        // Defined results reach the UI through definedResultLive, one of the two streams exposed
+        // by this class.
+        _definedResult.postValue(data)
+    }
+
+    // Socket event: User info updated
+    override fun onUserInfoUpdated(data: String) {
+        _userInfo.postValue(data)
+    }
 
     // Socket event: Payout status updated
     override fun onPayoutUpdated(data: String) {
-        // Payout updates reach the UI through roomChangesLive, one of the two streams exposed by
-        // this class.
-        _roomChanges.postValue(data)
-    }
-
-    // Socket event: Amount information reset or updated
-    override fun onAmountReset(data: String) {
-        _playerEvents.postValue(data)
-    }
-
-    // Socket event: Predefined result fetched
-    override fun onDefinedResult(data: String) {
-        _channelEvents.postValue(data)
+        _payout.postValue(data)
     }
 
     // Socket event: Reverse result data received
     override fun onReverseResult(data: String) {
-        _systemMessages.postValue(data)
+        _reverseResult.postValue(data)
     }
 
-    // Socket event: General channel information updated
-    override fun onChannelInfoUpdated(data: String) {
-        _messageFeed.postValue(data)
+    // Socket event: Amounts reset
+    override fun onAmountReset(data: String) {
+        _amountReset.postValue(data)
     }
 
 }

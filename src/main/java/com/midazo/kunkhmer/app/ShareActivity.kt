@@ -238,8 +238,8 @@ class ShareActivity : BaseTimeoutActivity() {
 
         // Type codes select the SocketObserver branch: 0 channel info, 1 defined result and
         // channel, 2 result.
-        shareViewModel.userUpdatesLive.observe(this, SocketObserver(0, this))
-        shareViewModel.roomChangesLive.observe(this, SocketObserver(1, this))
+        shareViewModel.channelInfoLive.observe(this, SocketObserver(0, this))
+        shareViewModel.definedResultLive.observe(this, SocketObserver(1, this))
         shareViewModel.tokenMessage.observe(this, SocketObserver(2, this))
 
     }

@@ -8,7 +8,7 @@ import com.midazo.kunkhmer.remote.service.SocketService;
 import io.socket.emitter.Emitter;
 
 /**
- * Forwards the first event argument as text to onPayoutUpdated on every registered listener.
+ * Forwards the first event argument as text to onDefinedResult on every registered listener.
  */
 public final class ChannelResultListener implements Emitter.Listener {
     public final SocketService socketService;
@@ -19,7 +19,7 @@ public final class ChannelResultListener implements Emitter.Listener {
         // An empty argument array or a null first argument throws before any listener is called.
         String message = objects[0].toString();
         for (EventListener it: this.socketService.getListeners()){
-            it.onPayoutUpdated(message);
+            it.onDefinedResult(message);
         }
     }
 

@@ -8,7 +8,7 @@ import com.midazo.kunkhmer.remote.service.SocketService;
 import io.socket.emitter.Emitter;
 
 /**
- * Forwards the first event argument as text to onAmountReset on every registered listener.
+ * Forwards the first event argument as text to onUserInfoUpdated on every registered listener.
  */
 public final class UserInfoListener implements Emitter.Listener {
     public final SocketService socketService;
@@ -19,7 +19,7 @@ public final class UserInfoListener implements Emitter.Listener {
         // An empty argument array or a null first argument throws before any listener is called.
         String message = objects[0].toString();
         for(EventListener it : this.socketService.getListeners()){
-            it.onAmountReset(message);
+            it.onUserInfoUpdated(message);
         }
     }
     public UserInfoListener(SocketService socketService){
