@@ -14,12 +14,12 @@ import io.socket.emitter.Emitter;
 public final class BettingAmountListener implements Emitter.Listener {
     public final SocketService socketService;
     @Override
-    public final void call(Object[] objects){
+    public final void call(Object[] args){
         Log.d("Socket", "updateBettingAmount s...fghfhgfhgfhfghgf");
         // An empty argument array or a null first argument throws before any listener is called.
-        String message = objects[0].toString();
-        for (EventListener it: this.socketService.getListeners()){
-            it.onBettingAmountUpdated(message);
+        String message = args[0].toString();
+        for (EventListener listener : this.socketService.getListeners()){
+            listener.onBettingAmountUpdated(message);
         }
     }
     public BettingAmountListener(SocketService socketService){

@@ -13,12 +13,12 @@ import io.socket.emitter.Emitter;
 public final class ChannelInfoListener implements Emitter.Listener {
     public final SocketService socketService;
     @Override
-    public final void call(Object[] objects){
+    public final void call(Object[] args){
         Log.d("Socket", "updateChannelInfo s...fghfhgfhgfhfghgf");
         // An empty argument array or a null first argument throws before any listener is called.
-        String message = objects[0].toString();
-        for(EventListener it : this.socketService.getListeners()){
-            it.onChannelInfoUpdated(message);
+        String message = args[0].toString();
+        for(EventListener listener : this.socketService.getListeners()){
+            listener.onChannelInfoUpdated(message);
         }
     }
 

@@ -14,12 +14,12 @@ public final class ChannelResultListener implements Emitter.Listener {
     public final SocketService socketService;
 
     @Override
-    public final void call(Object[] objects){
+    public final void call(Object[] args){
         Log.d("Socket", "definedResultAndChannel s...fghfhgfhgfhfghgf");
         // An empty argument array or a null first argument throws before any listener is called.
-        String message = objects[0].toString();
-        for (EventListener it: this.socketService.getListeners()){
-            it.onDefinedResult(message);
+        String message = args[0].toString();
+        for (EventListener listener : this.socketService.getListeners()){
+            listener.onDefinedResult(message);
         }
     }
 

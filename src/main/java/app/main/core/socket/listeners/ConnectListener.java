@@ -14,10 +14,10 @@ import io.socket.emitter.Emitter;
 public final class ConnectListener implements Emitter.Listener {
     public final SocketService socketService;
     @Override
-    public final void call(Object[] objects) {
+    public final void call(Object[] args) {
         Log.d("Socket", "onConnect s...fghfhgfhgfhfghgf");
-        for(EventListener it : socketService.getListeners()){
-            it.onConnected();
+        for(EventListener listener : socketService.getListeners()){
+            listener.onConnected();
         }
     }
 

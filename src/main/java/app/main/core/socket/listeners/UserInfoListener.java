@@ -14,12 +14,12 @@ public final class UserInfoListener implements Emitter.Listener {
     public final SocketService socketService;
 
     @Override
-    public final void call(Object[] objects){
+    public final void call(Object[] args){
         Log.d("Socket", "updateUserInfo s...fghfhgfhgfhfghgf");
         // An empty argument array or a null first argument throws before any listener is called.
-        String message = objects[0].toString();
-        for(EventListener it : this.socketService.getListeners()){
-            it.onUserInfoUpdated(message);
+        String message = args[0].toString();
+        for(EventListener listener : this.socketService.getListeners()){
+            listener.onUserInfoUpdated(message);
         }
     }
     public UserInfoListener(SocketService socketService){

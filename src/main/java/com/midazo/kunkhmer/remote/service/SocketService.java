@@ -12,7 +12,7 @@ import app.main.core.socket.listeners.PayoutUpdateListener;
 import app.main.core.socket.listeners.ReverseResultListener;
 import app.main.core.socket.listeners.ResetAmountListener;
 import app.main.core.socket.listeners.UserInfoListener;
-import app.main.core.socket.listeners.VoidEventListener;
+import app.main.core.socket.listeners.ConnectErrorListener;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -47,7 +47,7 @@ public class SocketService extends ListenerRegistry<EventListener> {
     private Emitter.Listener reverseResult = new ReverseResultListener(this);
     private Emitter.Listener resetAmount = new ResetAmountListener(this);
     private Emitter.Listener connectListener = new ConnectListener(this);
-    private Emitter.Listener connectionErrorListener = new VoidEventListener(this);
+    private Emitter.Listener connectionErrorListener = new ConnectErrorListener(this);
     private Emitter.Listener disconnectListener = this::onDisconnect;
 
     public void onDisconnect(final Object[] args) {

@@ -8,16 +8,16 @@ import io.socket.emitter.Emitter;
 /**
  * Calls onConnectError on every registered listener and ignores the event arguments.
  */
-public final class VoidEventListener implements Emitter.Listener {
+public final class ConnectErrorListener implements Emitter.Listener {
     public final SocketService socketService;
     @Override
-    public final void call(Object[] objects){
-        for(EventListener it : this.socketService.getListeners()){
-            it.onConnectError();
+    public final void call(Object[] args){
+        for(EventListener listener : this.socketService.getListeners()){
+            listener.onConnectError();
         }
     }
 
-    public VoidEventListener(SocketService socketService){
+    public ConnectErrorListener(SocketService socketService){
         this.socketService = socketService;
     }
 }
