@@ -1,6 +1,6 @@
 package app.account;
 
-import app.chat.CloseableKt;
+import app.chat.RequestErrorsKt;
 
 import io.reactivex.functions.Consumer;
 
@@ -15,7 +15,7 @@ public final class UserErrorConsumer implements Consumer<Throwable> {
         // The fixed prefix comes first, then the throwable's label, then its message. A null
         // message appears as "null".
         String message = "\u1794\u17d2\u179a\u178f\u17b7\u1794\u178f\u17d2\u178f\u17b7\u1780\u17b6\u179a\u1798\u17b7\u1793\u1787\u17c4\u1782\u1787\u17d0\u1799 "
-                + CloseableKt.errorLabel(th) + th.getMessage();
+                + RequestErrorsKt.errorLabel(th) + th.getMessage();
         presenter.mutableState.setValue(AccountViewModel.AccountViewState.copy(presenter.requireState(), false, false,
                 false, message, null, 21));
     }
