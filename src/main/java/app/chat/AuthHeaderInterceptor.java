@@ -18,10 +18,9 @@ public final class AuthHeaderInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        Interceptor.Chain realChain = chain;
         // Requests with a No-Authentication header, or sent while the stored token is empty, go
         // through unchanged.
-        Request request = realChain.request();
+        Request request = chain.request();
 
         //check if api require token
         String noAuth = request.header("No-Authentication");
@@ -38,7 +37,7 @@ public final class AuthHeaderInterceptor implements Interceptor {
             request = headersBuilder.build();
         }
 
-        return realChain.proceed(request);
+        return chain.proceed(request);
     }
 
 }

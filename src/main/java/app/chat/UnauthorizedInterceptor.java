@@ -20,8 +20,7 @@ public final class UnauthorizedInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
-        Interceptor.Chain realChain = chain;
-        Response response = realChain.proceed(realChain.request());
+        Response response = chain.proceed(chain.request());
 
         // On 401 the stored preferences are cleared before login opens. The response is still
         // returned to the caller.
