@@ -50,7 +50,7 @@ public final class FighterMatchAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(matchHolder, "holder");
       Matches currentMatch = this.matches.get(position);
       TextView nameView = matchHolder.titleLeft;
-      Fighters fighter = (Fighters)currentMatch.getFighters().get(0);
+      Fighters fighter = currentMatch.getFighters().get(0);
       // A null entry gives null text, which the TextView shows as empty.
       nameView.setText(fighter != null ? fighter.getName() : null);
       // The image URL is the fighter image path with the stored filename appended unencoded; a
@@ -59,7 +59,7 @@ public final class FighterMatchAdapter extends RecyclerView.Adapter {
       request.error(R.drawable.ic_logo_header);
       request.into(matchHolder.imageLeft, null);
       nameView = matchHolder.titleRight;
-      fighter = (Fighters)currentMatch.getFighters().get(1);
+      fighter = currentMatch.getFighters().get(1);
       nameView.setText(fighter != null ? fighter.getName() : null);
       request = Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/fighter/image/").append(fighter != null ? fighter.getFilename() : null).toString());
       request.error(R.drawable.ic_logo_header);
@@ -74,9 +74,9 @@ public final class FighterMatchAdapter extends RecyclerView.Adapter {
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault());
         // Shown in the device zone, so 12:00 UTC displays as 19:00 on a UTC+7 device.
         formatter.setTimeZone(TimeZone.getDefault());
-        String getDate = formatter.format(date);
-        Intrinsics.checkNotNullExpressionValue(getDate, "formatter.format(date)");
-        dateView.setText(getDate);
+        String formatted = formatter.format(date);
+        Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(date)");
+        dateView.setText(formatted);
         matchHolder.matchTitle.setText(currentMatch.getMatchInfo().getTitle());
    }
 

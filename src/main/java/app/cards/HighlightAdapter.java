@@ -45,19 +45,15 @@ public final class HighlightAdapter extends RecyclerView.Adapter {
 
       Highlight currentItem = this.highlights.get(position);
 
-        String youtubeUrl = currentItem.getUrl();
-        String youtubeId = youtubeUrl;
+        String youtubeId = currentItem.getUrl();
         // substringAfterLast("/"): the video id follows the last slash of the URL
         Intrinsics.checkNotNullParameter(youtubeId, "$this$substringAfterLast");
-        Intrinsics.checkNotNullParameter("/", "delimiter");
-        Intrinsics.checkNotNullParameter(youtubeId, "missingDelimiterValue");
         // Searches backwards from the last character for "/". A URL ending in "/abc123" gives
         // "abc123"; a trailing slash gives an empty id.
         int index = StringsKt.lastIndexOf(youtubeId, "/", StringsKt.getLastIndex(youtubeId), false);
         // With no slash at all, the whole URL is used as the id.
         if (index != -1) {
            youtubeId = youtubeId.substring(index + 1, youtubeId.length());
-           Intrinsics.checkNotNullExpressionValue(youtubeId, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
         }
 
         // The id is inserted unencoded between the fixed thumbnail prefix and "/0.jpg".

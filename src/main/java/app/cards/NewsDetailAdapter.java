@@ -43,22 +43,17 @@ public final class NewsDetailAdapter extends RecyclerView.Adapter<NewsDetailAdap
             request = Picasso.get().load(R.drawable.ic_logo_header);
         }
 
-        ImageView thumbnail = holder.thumbnail;
-        request.into(thumbnail, null);
-        String createdAtValue = detail.getCreatedAt();
+        request.into(holder.thumbnail, null);
+        String createdAt = detail.getCreatedAt();
         // With a null or empty createdAt, the date view keeps its previous text and nothing is
         // parsed.
-        if (!(createdAtValue == null || createdAtValue.length() == 0)) {
-            TextView dateText = holder.dateText;
-            String createdAt = detail.getCreatedAt();
-            Locale locale = Locale.getDefault();
+        if (!(createdAt == null || createdAt.length() == 0)) {
             // Same parse as the list cards: literal 'Z', zone from the "UTC" argument, then
             // printed in the device zone.
-            Date date = StringHelper.parseDateInZone("UTC", new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSS\'Z\'", locale), createdAt);
+            Date date = StringHelper.parseDateInZone("UTC", new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSS\'Z\'", Locale.getDefault()), createdAt);
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault());
             formatter.setTimeZone(TimeZone.getDefault());
-            String formattedDate = formatter.format(date);
-            dateText.setText(formattedDate);
+            holder.dateText.setText(formatter.format(date));
         }
 
         holder.titleText.setText(detail.getTitle());

@@ -12,8 +12,7 @@ public final class NewsItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TopNewsAdapter topNewsAdapter = adapter;
-        topNewsAdapter.itemClickListener.onItemClick(topNewsAdapter.newsList.get(position));
+        adapter.itemClickListener.onItemClick(adapter.newsList.get(position));
     }
 
     public NewsItemClickListener(TopNewsAdapter adapter, int position) {

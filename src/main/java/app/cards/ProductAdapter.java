@@ -45,10 +45,9 @@ public final class ProductAdapter extends RecyclerView.Adapter {
       if (currentItem.getFilename() == null) {
          request = Picasso.get().load(R.drawable.default_background);
       } else {
-          String imageUrl;
           // With a filename, the image comes from the product image path with the filename
           // appended unencoded.
-          imageUrl = StringHelper.newBuilderWithString(App.getServer() + "/v1/product/image/").append(currentItem.getFilename()).toString();
+          String imageUrl = StringHelper.newBuilderWithString(App.getServer() + "/v1/product/image/").append(currentItem.getFilename()).toString();
          request = Picasso.get().load(imageUrl);
       }
 

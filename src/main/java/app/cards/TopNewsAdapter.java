@@ -45,20 +45,15 @@ public final class TopNewsAdapter extends RecyclerView.Adapter<TopNewsAdapter.To
         String filename = news.getFilename();
         // fall back to the header logo when the news has no image
         RequestCreator request = filename != null && filename.length() != 0 ? Picasso.get().load(StringHelper.newBuilderWithString(App.getServer() + "/v1/new/image/").append(news.getFilename()).toString()) : Picasso.get().load(R.drawable.ic_logo_header);
-        ImageView thumbnail = holder.thumbnail;
-        request.into(thumbnail, null);
-        TextView dateText = holder.dateText;
-        String createdAt = news.getCreatedAt();
-        Locale locale = Locale.getDefault();
+        request.into(holder.thumbnail, null);
         // The 'Z' is a quoted literal, so no offset is read from the text and the zone comes from
         // the "UTC" argument. createdAt must match this pattern, milliseconds included.
-        Date date = StringHelper.parseDateInZone("UTC", new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSS\'Z\'", locale), createdAt);
+        Date date = StringHelper.parseDateInZone("UTC", new SimpleDateFormat("yyyy-MM-dd\'T\'HH:mm:ss.SSS\'Z\'", Locale.getDefault()), news.getCreatedAt());
         SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.getDefault());
         // Output uses the device zone, so a value read as 14:30 UTC prints as 21:30 on a UTC+7
         // device.
         formatter.setTimeZone(TimeZone.getDefault());
-        String formattedDate = formatter.format(date);
-        dateText.setText(formattedDate);
+        holder.dateText.setText(formatter.format(date));
         holder.titleText.setText(news.getTitle());
         holder.descText.setText(news.getDesc());
         // The handler keeps this bind's position and looks the item up in newsList only when
