@@ -36,7 +36,7 @@ public final class FighterTabSelectedListener implements TabLayout.OnTabSelected
             ApiService apiService = App.getApiService();
             FighterMatchAdapter adapter = new FighterMatchAdapter(matches, apiService);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
-            recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.requireContext(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(this.fragment.requireContext(), RecyclerView.VERTICAL, false));
             recyclerView.setAdapter(adapter);
         }
 

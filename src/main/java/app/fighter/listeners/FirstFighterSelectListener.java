@@ -12,13 +12,13 @@ import java.util.List;
 
 public final class FirstFighterSelectListener implements AdapterView.OnItemSelectedListener {
     public final FighterAdminFragment fragment;
-    public final List items;
+    public final List<FightersInfo> items;
 
     @Override
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
         Intrinsics.checkNotNullParameter(parentView, "parentView");
 
-        FightersInfo item = (FightersInfo) this.items.get(position);
+        FightersInfo item = this.items.get(position);
         this.fragment.selectedFighter1Id = item.getId();
     }
 
@@ -27,7 +27,7 @@ public final class FirstFighterSelectListener implements AdapterView.OnItemSelec
         Intrinsics.checkNotNullParameter(parentView, "parentView");
     }
 
-    public FirstFighterSelectListener(FighterAdminFragment fragment, List items) {
+    public FirstFighterSelectListener(FighterAdminFragment fragment, List<FightersInfo> items) {
         super();
 
         this.fragment = fragment;

@@ -12,13 +12,13 @@ import java.util.List;
 
 public final class SecondFighterSelectListener implements AdapterView.OnItemSelectedListener {
     public final FighterAdminFragment fragment;
-    public final List items;
+    public final List<FightersInfo> items;
 
     @Override
     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
         Intrinsics.checkNotNullParameter(parentView, "parentView");
 
-        FightersInfo item = (FightersInfo) this.items.get(position);
+        FightersInfo item = this.items.get(position);
         this.fragment.selectedFighter2Id = item.getId();
     }
 
@@ -27,7 +27,7 @@ public final class SecondFighterSelectListener implements AdapterView.OnItemSele
         Intrinsics.checkNotNullParameter(parentView, "parentView");
     }
 
-    public SecondFighterSelectListener(FighterAdminFragment fragment, List items) {
+    public SecondFighterSelectListener(FighterAdminFragment fragment, List<FightersInfo> items) {
         super();
 
         this.fragment = fragment;

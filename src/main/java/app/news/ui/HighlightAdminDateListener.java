@@ -30,9 +30,9 @@ public final class HighlightAdminDateListener implements DatePickerDialog.OnDate
         Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
         // The date label always shows the date in the fragment's dateFormat, not in the picker's
         // own form.
-        String format = simpleDateFormat.format(calendar.getTime());
+        String date = simpleDateFormat.format(calendar.getTime());
         View view = this.fragment.rootView;
         Intrinsics.checkNotNull(view);
-        ((TextView) view.findViewById(R.id.til_date)).setText(format);
+        ((TextView) view.findViewById(R.id.til_date)).setText(date);
     }
 }

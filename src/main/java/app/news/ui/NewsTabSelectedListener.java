@@ -37,18 +37,16 @@ public final class NewsTabSelectedListener implements TabLayout.OnTabSelectedLis
     public void onTabSelected(TabLayout.Tab tab) {
         // A null tab changes nothing, not even the label.
         if (tab != null) {
-            String valueOf = String.valueOf(tab.getText());
+            String tabText = String.valueOf(tab.getText());
             View view = this.fragment.rootView;
             Intrinsics.checkNotNull(view);
             TextView textView = (TextView) view.findViewById(R.id.selectedTabTextView);
             Intrinsics.checkNotNullExpressionValue(textView, "binding.selectedTabTextView");
-            textView.setText("Selected Tab: " + valueOf);
+            textView.setText("Selected Tab: " + tabText);
             // Only positions 0 and 1 swap the list. Any other position only updates the label.
             int position = tab.getPosition();
             if (position == 0) {
-                View view2 = this.fragment.rootView;
-                Intrinsics.checkNotNull(view2);
-                RecyclerView recyclerView = (RecyclerView) view2.findViewById(R.id.recyclerViewNews);
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewNews);
                 recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
                 TopNewsAdapter topNewsAdapter = this.fragment.topNewsAdapter;
                 // A null adapter ends this selection with an exception through throw null instead
@@ -61,26 +59,24 @@ public final class NewsTabSelectedListener implements TabLayout.OnTabSelectedLis
                 this.fragment.loadNews();
             } else if (position != 1) {
             } else {
-                View view3 = this.fragment.rootView;
-                Intrinsics.checkNotNull(view3);
-                RecyclerView recyclerView2 = (RecyclerView) view3.findViewById(R.id.recyclerViewNews);
-                recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), RecyclerView.VERTICAL, false));
+                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewNews);
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.VERTICAL, false));
                 HighlightAdapter highlightAdapter = this.fragment.highlightNewsAdapter;
                 if (highlightAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("highlightNewsAdapter");
                     throw null;
                 }
-                recyclerView2.setAdapter(highlightAdapter);
+                recyclerView.setAdapter(highlightAdapter);
                 NewsViewModel newsViewModel = this.fragment.newsViewModel;
                 if (newsViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("newsViewModel");
                     throw null;
                 }
-                Object current = newsViewModel.state.getValue();
+                NewsViewState current = newsViewModel.state.getValue();
                 Intrinsics.checkNotNull(current);
                 // If a highlights request is already running, the tab switch only swaps the
                 // adapter and does not start a second request.
-                if (((NewsViewState) current).isProgress) {
+                if (current.isProgress) {
                     return;
                 }
                 // Mask 125 is 1 + 4 + 8 + 16 + 32 + 64, which keeps every field except isProgress,
