@@ -16,13 +16,13 @@ import java.util.Timer
  * @param timeoutMillis Timeout duration in milliseconds after which user will be auto-logged out.
  */
  abstract class BaseTimeoutActivity(
-    private val timeoutMillis: Int = DEFAULT_CODE
+    private val timeoutMillis: Int = DEFAULT_TIMEOUT_MILLIS
 ) : BaseActivity() {
 
 
     companion object {
         // Default timeout = 1 hour (60000 * 60 ms)
-        const val DEFAULT_CODE = 60000 * 60
+        const val DEFAULT_TIMEOUT_MILLIS = 60000 * 60
     }
 
     // Preference helper to manage login session
