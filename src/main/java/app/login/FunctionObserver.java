@@ -5,10 +5,10 @@ import androidx.lifecycle.Observer;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class FunctionConsumer implements Observer {
+public final class FunctionObserver implements Observer {
     public final Function1 function;
 
-    public FunctionConsumer(Function1 function) {
+    public FunctionObserver(Function1 function) {
         this.function = function;
     }
 
