@@ -45,10 +45,6 @@ import java.util.concurrent.TimeUnit
 
 class ShareActivity : BaseTimeoutActivity() {
 
-    init {
-        Gson()
-    }
-
     /**
      * Holds the string form of the last bettingStatus; a null status becomes "null" through the
      * string template, so this default means the same as "no status yet".
@@ -119,11 +115,10 @@ class ShareActivity : BaseTimeoutActivity() {
             mainViewModel.mutableStateChannel.postValue(mainViewModel.mutableStateChannel.value!!.copy(
                 isUserPro = true
             ))
-            // TimeUnit.SECONDS.toSeconds(60) is 60, so the call times out after 60 seconds. The
-            // same applies to the two calls below.
+            // The call times out after 60 seconds, as do the two calls below.
             mainViewModel.compositeDisposable.add(
                 mainViewModel.apiService.getChannel()
-                    .timeout(TimeUnit.SECONDS.toSeconds(60), TimeUnit.SECONDS)
+                    .timeout(60, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -140,7 +135,7 @@ class ShareActivity : BaseTimeoutActivity() {
             ))
             mainViewModel.compositeDisposable.add(
                 mainViewModel.apiService.getUser()
-                    .timeout(TimeUnit.SECONDS.toSeconds(60), TimeUnit.SECONDS)
+                    .timeout(60, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -156,7 +151,7 @@ class ShareActivity : BaseTimeoutActivity() {
                 mainViewModel.mutableState.value!!.copy(isProgress = true))
             mainViewModel.compositeDisposable.add(
                 mainViewModel.apiService.getResult()
-                    .timeout(TimeUnit.SECONDS.toSeconds(60), TimeUnit.SECONDS)
+                    .timeout(60, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
@@ -199,13 +194,9 @@ class ShareActivity : BaseTimeoutActivity() {
                 .commit()
         }
 
-        val ivReport = findViewById<ImageView>(R.id.iv_report)
         val ivSetting = findViewById<ImageView>(R.id.iv_setting)
-        val ivAutoNew = findViewById<ImageView>(R.id.iv_auto_new)
         layCfStatus = findViewById(R.id.layCfStatus)
         groupToolbarIcons = findViewById(R.id.group_toolbar_icons)
-        val tvUserId = findViewById<TextView>(R.id.tv_user_id)
-        val tvAmount = findViewById<TextView>(R.id.tv_amount)
         // Account replaces the sections with the toolbar icons and status hidden; onBackPressed
         // shows them again.
         ivSetting.setOnClickListener {
@@ -249,20 +240,18 @@ class ShareActivity : BaseTimeoutActivity() {
      */
     override fun onPause() {
         super.onPause()
-        val teamsViewModel = App.repository
-        teamsViewModel.disconnect()
+        App.repository.disconnect()
     }
 
     override fun onResume() {
         super.onResume()
-        val teamsViewModel = App.repository
         val socketToken = sharePref.getToken()
         val channel = sharePref.getChannel()
         Log.d("Socket", "token :: [hidden]")
         try {
             // A malformed socket address is logged, and the activity carries on without a
             // connection.
-            teamsViewModel.connectSocket(socketToken,channel)
+            App.repository.connectSocket(socketToken,channel)
         } catch (e: URISyntaxException) {
             e.printStackTrace()
         }
@@ -282,7 +271,7 @@ class ShareActivity : BaseTimeoutActivity() {
     }
 
     /* type 0: channel info, 1: defined result and channel, 2: result */
-    private class SocketObserver(private val type: Int, private val context: Any) :
+    private class SocketObserver(private val type: Int, private val activity: ShareActivity) :
         Observer<Any> {
 
         /**
@@ -292,42 +281,38 @@ class ShareActivity : BaseTimeoutActivity() {
         override fun onChanged(t: Any?) {
             when (type) {
                 0 -> {
-                    val loginData = t as String
-                    Log.d("Socket", "getUpdateChannelInfo" + loginData.toString())
+                    val channelInfo = t as String
+                    Log.d("Socket", "getUpdateChannelInfo" + channelInfo)
                     // An empty payload leaves the current channel display unchanged.
-                    if (loginData.isNotEmpty()) {
-                        val shareAct = context as ShareActivity
-                        val moshi = shareAct.moshi
-                        val jsonAdapter = moshi.adapter(ChannelData::class.java)
-                        val channelData = jsonAdapter.fromJson(loginData)
-                        channelData?.let { applyChannelData(shareAct, it) }
+                    if (channelInfo.isNotEmpty()) {
+                        val jsonAdapter = activity.moshi.adapter(ChannelData::class.java)
+                        val channelData = jsonAdapter.fromJson(channelInfo)
+                        channelData?.let { applyChannelData(activity, it) }
                     }
                 }
                 1 -> {
                     val getDefinedResultAndChannel = t as String
-                    Log.d("Socket", "getDefinedResultAndChannel" + getDefinedResultAndChannel.toString())
+                    Log.d("Socket", "getDefinedResultAndChannel" + getDefinedResultAndChannel)
                     if (getDefinedResultAndChannel.isNotEmpty()) {
-                        val shareAct = context as ShareActivity
                         // Only the first entry of objCoResult is shown; an empty array shows
                         // "None".
                         val resultArray = JSONObject(getDefinedResultAndChannel)
                             .getJSONArray("objCoResult")
                         if (resultArray.length() > 0){
-                            shareAct.txtWinner.text = resultArray.getJSONObject(0).getString("name")
+                            activity.txtWinner.text = resultArray.getJSONObject(0).getString("name")
                         }else{
-                            shareAct.txtWinner.text = "None"
+                            activity.txtWinner.text = "None"
                         }
                     }
                 }
                 2 -> {
                     val result = t as String?
                     Log.d("Socket", "getResult")
-                    val shareAct = context as ShareActivity
                     // A null or empty result shows "None".
                     if (!result.isNullOrEmpty()) {
-                        shareAct.txtWinner.text = result
+                        activity.txtWinner.text = result
                     }else{
-                        shareAct.txtWinner.text = "None"
+                        activity.txtWinner.text = "None"
                     }
                 }
                 else -> throw NullPointerException()
@@ -343,13 +328,13 @@ class ShareActivity : BaseTimeoutActivity() {
          * Shared by the REST channel response and socket type 0, so both sources update the view
          * model and the button in the same way.
          */
-        private fun applyChannelData(shareAct: ShareActivity, it: ChannelData) {
-            Log.d("statechannel", it.toString())
-            shareAct.shareViewModel.channelData.value = it
-            shareAct.txtFightNo.text = "${it.fightNo}"
+        private fun applyChannelData(shareAct: ShareActivity, channelData: ChannelData) {
+            Log.d("statechannel", channelData.toString())
+            shareAct.shareViewModel.channelData.value = channelData
+            shareAct.txtFightNo.text = "${channelData.fightNo}"
             // Example: bettingStatus true gives "true" and the Open state, false gives "Close",
             // and null gives "Live". Any other text leaves the button text as it was.
-            shareAct.bettingState = "${it.bettingStatus}"
+            shareAct.bettingState = "${channelData.bettingStatus}"
             // Activated stays true except in the "null" (Live) case below.
             shareAct.btnBettingStatus.isActivated = true
             when (shareAct.bettingState) {
