@@ -45,7 +45,6 @@ class CreateFighterFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_create_fighter, container, false)
@@ -131,20 +130,20 @@ class CreateFighterFragment : Fragment() {
                     // as the file path.
                     if (filePath != null ) {
                         fragment.fighterViewModel.submitFighter(
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_name).getText().toString(),
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_desc).getText().toString(),
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_weight).getText().toString(),
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_height).getText().toString(),
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_nationality).getText().toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_name).text.toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_desc).text.toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_weight).text.toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_height).text.toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_nationality).text.toString(),
                             filePath
                         )
                     } else {
                         fragment.fighterViewModel.submitFighter(
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_name).getText().toString(),
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_desc).getText().toString(),
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_weight).getText().toString(),
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_height).getText().toString(),
-                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_nationality).getText().toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_name).text.toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_desc).text.toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_weight).text.toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_height).text.toString(),
+                            fragment.rootView!!.findViewById<AppCompatEditText>(R.id.et_nationality).text.toString(),
                             "")
                     }
 
@@ -154,12 +153,10 @@ class CreateFighterFragment : Fragment() {
         }
     }
 
-    @Override
     override fun onStop() {
         super.onStop()
     }
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
