@@ -43,7 +43,7 @@ class HighlightAdminFragment : Fragment() {
     companion object {
         // Base click code. The date field uses 0 and the submit button uses 0 + 1, matching the
         // branches in HighlightClickListener.onClick.
-        const val INITIAL_CODE = 0b0000
+        const val INITIAL_CODE = 0
     }
 
     override fun onCreateView(
@@ -108,16 +108,15 @@ class HighlightAdminFragment : Fragment() {
 
     /**
      * index selects the action: 0 opens the date picker and 1 submits. Any other value throws.
-     * thisRef must be a HighlightAdminFragment.
      */
     class HighlightClickListener(
         private val index: Int,
-        private val thisRef: Any?
+        private val fragment: HighlightAdminFragment
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             when (index) {
-                in (0..0) -> {
-                    with((thisRef as HighlightAdminFragment)) {
+                0 -> {
+                    with(fragment) {
                         // The picker opens at the fragment's calendar value, which starts at
                         // creation time. The month is zero-based, as Calendar and DatePickerDialog
                         // both expect.
@@ -132,14 +131,12 @@ class HighlightAdminFragment : Fragment() {
                             month,
                             day
                         ).show()
-
-                        Unit
                     }
                 }
 
-                in (1..1) -> {
-                    with((thisRef as HighlightAdminFragment)) {
-                        val _state = highlightViewModel.state
+                1 -> {
+                    with(fragment) {
+                        val state = highlightViewModel.state
                         val title =
                             rootView?.findViewById<AppCompatEditText>(R.id.et_title)!!.text.toString()
                         val date =
@@ -148,17 +145,17 @@ class HighlightAdminFragment : Fragment() {
                             rootView?.findViewById<AppCompatEditText>(R.id.et_url)!!.text.toString()
 
                         // Throws if the state LiveData holds no value yet.
-                        val currentState = _state.value!!
+                        val currentState = state.value!!
 
                         // Taps are ignored while a request is in flight, so repeated clicks send
                         // one create.
                         if (!currentState.isProgress) {
-                            val obj = CreateHighlightRequest(title, date, url)
+                            val request = CreateHighlightRequest(title, date, url)
                             // The state is set to in progress before subscribing, so a second tap
                             // during the request fails the check above.
                             // A new request clears the last one's outcome, so the screen reports
                             // only this one.
-                            _state.value = highlightViewModel.getState().copy(
+                            state.value = highlightViewModel.getState().copy(
                                 isProgress = true,
                                 isLoginSuccess = false,
                                 error = null,
@@ -167,7 +164,7 @@ class HighlightAdminFragment : Fragment() {
                             // The call runs on the io scheduler and delivers to the consumers on
                             // the main thread. It errors with a timeout after 60 seconds.
                             val disposable = highlightViewModel.apiService
-                                .createHighlight(obj)
+                                .createHighlight(request)
                                 .timeout(60, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -182,8 +179,6 @@ class HighlightAdminFragment : Fragment() {
                             // Held in the view model's composite so it is disposed along with it.
                             highlightViewModel.compositeDisposable.add(disposable)
                         }
-
-                        Unit
                     }
                 }
 

@@ -49,7 +49,7 @@ class NewsAdminFragment : Fragment() {
          * Base click code: upload 0, submit 1, create-highlight link 2, matching
          * NewsClickListener.onClick.
          */
-        const val INITIAL_CODE = 0b0000
+        const val INITIAL_CODE = 0
     }
 
     override fun onCreateView(
@@ -118,27 +118,24 @@ class NewsAdminFragment : Fragment() {
 
     /**
      * index 0 picks an image, 1 submits and 2 opens the highlight screen. Other values throw.
-     * thisRef must be a NewsAdminFragment.
      */
     class NewsClickListener(
         private val index: Int,
-        private val thisRef: Any?
+        private val fragment: NewsAdminFragment
     ) : View.OnClickListener {
-        override fun onClick(p0: View?) {
+        override fun onClick(view: View?) {
             when (index) {
-                in (0..0) -> {
-                    with((thisRef as NewsAdminFragment)) {
+                0 -> {
+                    with(fragment) {
                         val intent = Intent(Intent.ACTION_GET_CONTENT)
                         // Offers any image MIME type. The result is delivered to imagePicker.
                         intent.type = "image/*"
                         imagePicker.launch(intent)
-
-                        Unit
                     }
                 }
 
-                in (1..1) -> {
-                    with((thisRef as NewsAdminFragment)) {
+                1 -> {
+                    with(fragment) {
                         var resPath: String? = null
                         // With no image picked, resPath stays null and the upload is sent as an
                         // empty string.
@@ -159,19 +156,19 @@ class NewsAdminFragment : Fragment() {
                                 if (it.moveToFirst() && columnIndex >= 0) resPath = it.getString(columnIndex)
                             }
                         }
-                        var title =
+                        val title =
                             rootView?.findViewById<AppCompatEditText>(R.id.et_title)!!.text.toString()
-                        var desc =
+                        val desc =
                             rootView?.findViewById<AppCompatEditText>(R.id.et_desc)!!.text.toString()
                         // A null path becomes an empty string.
-                        var upload = resPath.orEmpty()
-                        val obj = CreateNewsRequest(title, desc, upload)
-                        newsViewModel.createNews(obj.title, obj.desc, obj.upload)
+                        val upload = resPath.orEmpty()
+                        val request = CreateNewsRequest(title, desc, upload)
+                        newsViewModel.createNews(request.title, request.desc, request.upload)
                     }
                 }
 
-                in (2..2) -> {
-                    with((thisRef as NewsAdminFragment)) {
+                2 -> {
+                    with(fragment) {
                         // Navigation goes through the activity's main nav host, so this fragment
                         // must sit in an activity that has it.
                         Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_activity_main).navigate(
