@@ -52,15 +52,14 @@ class TopNewsDetailFragment : Fragment() {
 
          // This screen must be opened with "news_id". Without it, this line throws.
          val id: String = newsId!!
-         val viewModel = newsDetailViewModel
-         if (!viewModel._state.value!!.isProgress) {
-             viewModel._state.value = viewModel._state.value!!.copy(isProgress = true)
-             viewModel.compositeDisposable.add(
-                 viewModel.apiService.getNewsDetail(id)
+         if (!newsDetailViewModel._state.value!!.isProgress) {
+             newsDetailViewModel._state.value = newsDetailViewModel._state.value!!.copy(isProgress = true)
+             newsDetailViewModel.compositeDisposable.add(
+                 newsDetailViewModel.apiService.getNewsDetail(id)
                      .timeout(10L, TimeUnit.SECONDS)
                      .subscribeOn(Schedulers.io())
                      .observeOn(AndroidSchedulers.mainThread())
-                     .subscribe(NewsDetailConsumer(viewModel), NewsDetailErrorConsumer(viewModel))
+                     .subscribe(NewsDetailConsumer(newsDetailViewModel), NewsDetailErrorConsumer(newsDetailViewModel))
              )
         }
 
