@@ -41,7 +41,7 @@ class LoginClickListener(
                 activity.findViewById<TextInputLayout>(R.id.til_password).isErrorEnabled = false
                 activity.findViewById<TextInputLayout>(R.id.til_password).error = null
 
-                val email = activity.findViewById<AppCompatEditText>(R.id.et_username).text
+                val username = activity.findViewById<AppCompatEditText>(R.id.et_username).text
                 val password = activity.findViewById<AppCompatEditText>(R.id.et_password).text
 
 
@@ -51,7 +51,7 @@ class LoginClickListener(
                 // Only the first empty field is flagged. With both empty, only the username error
                 // shows on this click.
                 when {
-                    email.isNullOrEmpty() -> {
+                    username.isNullOrEmpty() -> {
                         activity.findViewById<TextInputLayout>(R.id.til_username).error =
                             activity.getString(R.string.err_not_empty)
                         focusView = activity.findViewById<TextInputLayout>(R.id.til_username)
@@ -65,13 +65,13 @@ class LoginClickListener(
                     }
                     else -> {
                         val loginViewModel = activity.loginViewModel
-                        val username = email.toString()
+                        val usernameText = username.toString()
                         val passwordText = password.toString()
                         // Ignore the click while a login is still running
                         if (loginViewModel.mutableState.value!!.isProgress) {
                             return
                         }
-                        val request = LoginRequest(username, passwordText)
+                        val request = LoginRequest(usernameText, passwordText)
                         // Progress is set before subscribing, so repeated taps return early until
                         // a handler changes the state.
                         loginViewModel.mutableState.value = loginViewModel.mutableState.value!!.copy(isProgress = true)

@@ -77,9 +77,9 @@ class NewsFragment : Fragment(),
             }
         })
 
-        listOf("TOP NEWS", "HIGHLIGHT").forEach { tagName ->
+        listOf("TOP NEWS", "HIGHLIGHT").forEach { tabName ->
             rootView.findViewById<TabLayout>(R.id.tabLayout).newTab().apply {
-                text = tagName
+                text = tabName
                 // tabCount equals DEFAULT_POSITION only while the first tab is being added, so
                 // "TOP NEWS" starts selected.
                 rootView.findViewById<TabLayout>(R.id.tabLayout).addTab(this, rootView.findViewById<TabLayout>(R.id.tabLayout).tabCount == DEFAULT_POSITION)

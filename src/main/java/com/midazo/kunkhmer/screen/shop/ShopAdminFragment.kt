@@ -59,8 +59,8 @@ class ShopAdminFragment : Fragment() {
         rootView!!.findViewById<AppCompatEditText>(R.id.et_desc).setText("Bubu and Dudu")
 
         shopViewModel = ProductViewModel(App.apiService, App.prefHelper)
-        shopViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { t ->
-            if (t.isLoginSuccess) {
+        shopViewModel.stateLiveData.observe(viewLifecycleOwner, Observer { state ->
+            if (state.isLoginSuccess) {
                 Toast.makeText(requireContext(), "Create Success...", Toast.LENGTH_LONG).show()
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_name).setText("")
                 rootView!!.findViewById<AppCompatEditText>(R.id.et_price).setText("")
