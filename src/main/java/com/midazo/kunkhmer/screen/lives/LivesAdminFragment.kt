@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit
  */
 class LivesAdminFragment : Fragment() {
 
-    private var _binding: View? = null
-    private val binding get() = _binding!!
+    private var _rootView: View? = null
+    private val rootView get() = _rootView!!
     private lateinit var livesViewModel: LivesViewModel
     private lateinit var matchViewModel: FighterViewModel
     @JvmField var selectedId: String = ""
@@ -50,7 +50,7 @@ class LivesAdminFragment : Fragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        _binding = inflater.inflate(R.layout.fragment_lives_admin, container, false)
+        _rootView = inflater.inflate(R.layout.fragment_lives_admin, container, false)
         livesViewModel = LivesViewModel(
                 App.apiService,
                 App.prefHelper
@@ -64,7 +64,7 @@ class LivesAdminFragment : Fragment() {
         livesViewModel.state.observe(viewLifecycleOwner) {
             if (it.isLoginSuccess) {
                 Toast.makeText(context, "Create Success...", Toast.LENGTH_LONG).show()
-                binding.findViewById<AppCompatEditText>(R.id.et_url).setText("")
+                rootView.findViewById<AppCompatEditText>(R.id.et_url).setText("")
             }
         }
 
@@ -82,7 +82,7 @@ class LivesAdminFragment : Fragment() {
                     matchesItems)
 
                 // Set up the spinner
-                val spinner: Spinner = binding.findViewById(R.id.spinner_match)
+                val spinner: Spinner = rootView.findViewById(R.id.spinner_match)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 spinner.adapter = adapter
 
@@ -92,15 +92,15 @@ class LivesAdminFragment : Fragment() {
         matchViewModel.loadMatches()
 
         // The URL field starts with a sample link until the first successful create clears it.
-        binding.findViewById<AppCompatEditText>(R.id.et_url).setText("https://youtu.be/xZtadif15WU")
+        rootView.findViewById<AppCompatEditText>(R.id.et_url).setText("https://youtu.be/xZtadif15WU")
         // Status is true only when the checked button's text is exactly "True". No selection
         // (checkedRadioButtonId is -1) or any other label gives false.
-        binding.findViewById<Button>(R.id.submitButton).setOnClickListener {
-            val radioGroup = binding.findViewById<RadioGroup>(R.id.radio_group_status)
+        rootView.findViewById<Button>(R.id.submitButton).setOnClickListener {
+            val radioGroup = rootView.findViewById<RadioGroup>(R.id.radio_group_status)
             val checkedId = radioGroup.checkedRadioButtonId
             var selectedStatus = false
             if (checkedId != -1) {
-                val radioButton: RadioButton = binding.findViewById(checkedId)
+                val radioButton: RadioButton = rootView.findViewById(checkedId)
                 if (radioButton.text.toString() == "True") {
                     selectedStatus = true
                 }
@@ -111,7 +111,7 @@ class LivesAdminFragment : Fragment() {
             val liveRequest = CreateLivesRequest(
                     selectedId,
                     selectedStatus,
-                    binding.findViewById<AppCompatEditText>(R.id.et_url).text.toString()
+                    rootView.findViewById<AppCompatEditText>(R.id.et_url).text.toString()
             )
             // Ignore the click while a request is still running
             if (!livesViewModel.mutableState.value!!.isProgress) {
@@ -132,7 +132,7 @@ class LivesAdminFragment : Fragment() {
             }
         }
 
-        return binding
+        return rootView
     }
 
     override fun onDestroyView() {

@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit
  */
 class LivesFragment : Fragment(), LivesAdapter.OnLiveClickListener {
 
-    private var _binding: View? = null
+    private var _rootView: View? = null
     private var livesList: List<LivesInfo>? = null
 
-     val binding get() = _binding!!
+     val rootView get() = _rootView!!
     private lateinit var livesAdapter: LivesAdapter
     private lateinit var livesViewModel: LivesViewModel
 
@@ -45,7 +45,7 @@ class LivesFragment : Fragment(), LivesAdapter.OnLiveClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View {
-        _binding = inflater.inflate(R.layout.fragment_lives, container, false)
+        _rootView = inflater.inflate(R.layout.fragment_lives, container, false)
 
         livesAdapter = LivesAdapter(arrayListOf(), this)
         // A new view model and a new load are created every time the view is created, including on
@@ -79,12 +79,12 @@ class LivesFragment : Fragment(), LivesAdapter.OnLiveClickListener {
             }
         }
 
-        binding.findViewById<RecyclerView>(R.id.recyclerViewLives).apply {
+        rootView.findViewById<RecyclerView>(R.id.recyclerViewLives).apply {
             layoutManager = LinearLayoutManager(this@LivesFragment.context)
             adapter = livesAdapter
         }
 
-        return binding
+        return rootView
     }
 
     override fun onDestroyView() {
