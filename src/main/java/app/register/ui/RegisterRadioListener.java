@@ -28,18 +28,18 @@ public final class RegisterRadioListener implements RadioGroup.OnCheckedChangeLi
         switch (checkedId) {
             case R.id.radioButtonEmail:
                 // Throws if the activity has no view with this id.
-                TextInputLayout til_email = (TextInputLayout) activity.findCachedViewById(R.id.til_email);
+                TextInputLayout til_email = (TextInputLayout) activity.findViewById(R.id.til_email);
                 Intrinsics.checkNotNullExpressionValue(til_email, "til_email");
                 til_email.setVisibility(View.VISIBLE);
-                TextInputLayout til_phone_ = (TextInputLayout) activity.findCachedViewById(R.id.til_phone);
+                TextInputLayout til_phone_ = (TextInputLayout) activity.findViewById(R.id.til_phone);
                 Intrinsics.checkNotNullExpressionValue(til_phone_, "til_phone");
                 til_phone_.setVisibility(View.GONE);
                 break;
             case R.id.radioButtonPhone:
-                TextInputLayout til_email_ = (TextInputLayout) activity.findCachedViewById(R.id.til_email);
+                TextInputLayout til_email_ = (TextInputLayout) activity.findViewById(R.id.til_email);
                 Intrinsics.checkNotNullExpressionValue(til_email_, "til_email");
                 til_email_.setVisibility(View.GONE);
-                TextInputLayout til_phone = (TextInputLayout) activity.findCachedViewById(R.id.til_phone);
+                TextInputLayout til_phone = (TextInputLayout) activity.findViewById(R.id.til_phone);
                 Intrinsics.checkNotNullExpressionValue(til_phone, "til_phone");
                 til_phone.setVisibility(View.VISIBLE);
         }

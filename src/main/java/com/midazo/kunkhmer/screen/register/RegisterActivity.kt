@@ -64,8 +64,6 @@ class RegisterActivity : AppCompatActivity() {
         agreement.text = Html.fromHtml(getString(R.string.agreement_hint))
     }
 
-    fun findCachedViewById(id: Int): View? = findViewById(id)
-
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             // The up arrow is routed through onBackPressed, so it also returns to login.
