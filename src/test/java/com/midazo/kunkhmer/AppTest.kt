@@ -20,9 +20,6 @@ import org.robolectric.android.controller.ActivityController
 import stub.BackendStub
 import java.time.Duration
 
-// While areas are still in progress, other areas' tests may not compile: run yours with
-// -Dtest.excluded.file=/tmp/$ME/test-excluded.txt listing the other test files (Ant patterns
-// relative to src/test/java, e.g. com/midazo/kunkhmer/lives/**), as -Dexcluded.file does for main.
 /**
  * Base of the app's tests: the app runs from its launcher against the backend stand-in, which
  * starts once per test JVM on a free loopback port before the app's server setting is read.

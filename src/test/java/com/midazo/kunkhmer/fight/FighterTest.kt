@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Jobs 11, 19 and 20: the user's fighter day tabs; the admin creates fighters and a match. */
+/** The user's fighter day tabs; the admin creates fighters and a match. */
 class FighterTest : AppTest() {
 
     private lateinit var stub: StubClient

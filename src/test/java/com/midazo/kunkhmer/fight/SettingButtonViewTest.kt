@@ -9,7 +9,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 22: SettingButtonView takes its background and icon from its two attributes. */
+/** SettingButtonView takes its background and icon from its two attributes. */
 class SettingButtonViewTest : AppTest() {
 
     private fun Drawable.resId() = shadowOf(this).createdFromResId

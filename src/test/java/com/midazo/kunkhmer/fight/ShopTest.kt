@@ -28,7 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 
-/** Jobs 12 and 21: the user's product grid with its name search; the admin creates products. */
+/** The user's product grid with its name search; the admin creates products. */
 class ShopTest : AppTest() {
 
     private lateinit var stub: StubClient

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 13: the account page shows the logged-in user; logout ends the session. */
+/** The account page shows the logged-in user; logout ends the session. */
 class AccountTest : AppTest() {
 
     @Test

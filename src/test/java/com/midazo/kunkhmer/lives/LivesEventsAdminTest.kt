@@ -27,7 +27,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 17 and 18: the admin creates a live and an event for a stored match. */
+/** The admin creates a live and an event for a stored match. */
 class LivesEventsAdminTest : AppTest() {
 
     private lateinit var seed: StubClient

@@ -30,7 +30,7 @@ import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** Jobs 9 and 10: the user's lives list opens a live's page; the events list shows the events. */
+/** The user's lives list opens a live's page; the events list shows the events. */
 class LivesEventsTest : AppTest() {
 
     private lateinit var seed: StubClient

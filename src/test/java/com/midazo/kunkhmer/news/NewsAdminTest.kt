@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 15 and 16: the admin creates news (with and without an image) and a highlight. Native
+ * The admin creates news (with and without an image) and a highlight. Native
  * graphics: the picked image is decoded for its preview as on a device (ImageDecoder).
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -20,7 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job 8: the user's news list, a news item's detail, and the highlights with their video page. */
+/** The user's news list, a news item's detail, and the highlights with their video page. */
 class NewsTest : AppTest() {
 
     private lateinit var stub: StubClient
