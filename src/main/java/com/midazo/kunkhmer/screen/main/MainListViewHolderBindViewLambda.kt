@@ -16,13 +16,13 @@ internal class MainListViewHolderBindViewLambda(
     private val betCast: String,
     private val winLose: String
 ) : Function1<View, Unit> {
-    override operator fun invoke(it: View) {
+    override operator fun invoke(view: View) {
         // The Completable completes only from the 30 ms fade-in end action, so the subscriber
         // never runs before the animation finishes.
         Completable.create { emitter ->
             // Fade the clicked view back in, then complete
-            it.alpha = 0.0f
-            it.animate().alpha(1.0f).setDuration(30L).withEndAction { emitter.onComplete() }
+            view.alpha = 0.0f
+            view.animate().alpha(1.0f).setDuration(30L).withEndAction { emitter.onComplete() }
         }.subscribe {
             // The completion handler always fails
             throw NullPointerException()

@@ -11,13 +11,13 @@ internal class CurrentBetsListViewHolderBindViewLambda(
     private val item: BetItem,
     private val type: Ref.ObjectRef<*>
 ) : Function1<View, Unit> {
-    override operator fun invoke(it: View) {
+    override operator fun invoke(view: View) {
         // onComplete is called from the animation's end action, so the subscriber runs only after
         // the 30 ms fade finishes.
         Completable.create { emitter ->
             // Fade the clicked view back in, then complete
-            it.alpha = 0.0f
-            it.animate().alpha(1.0f).setDuration(30L).withEndAction { emitter.onComplete() }
+            view.alpha = 0.0f
+            view.animate().alpha(1.0f).setDuration(30L).withEndAction { emitter.onComplete() }
         }.subscribe {
             // The completion handler always fails
             throw NullPointerException()
