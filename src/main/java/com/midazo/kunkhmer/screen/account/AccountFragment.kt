@@ -39,10 +39,10 @@ class AccountFragment : Fragment() {
         rootView = inflater.inflate(R.layout.fragment_account, container, false)
 
         val prefs = AppPreferences.preferences
-        val userPrefs = prefs.getString("user_key", null)
+        val userJson = prefs.getString("user_key", null)
         // Gson returns null for a null string, so user is null unless a user JSON is stored under
         // "user_key".
-        user = GsonBuilder().create().fromJson(userPrefs, User::class.java)
+        user = GsonBuilder().create().fromJson(userJson, User::class.java)
         sharePref = App.prefHelper
         rootView.findViewById<TextView>(R.id.username_tv).text = user?.userName
         accountViewModel = AccountViewModel(App.apiService, App.prefHelper)
