@@ -33,8 +33,8 @@ public final class ResultsSuccessHandler implements Consumer<ResultsResponse> {
         List<Results> resultList;
         ResultSummary resultSummary;
         int mask;
-        // The branch depends on comparing the result code with the string "1"; otherwise the error is shown in
-        // brackets, e.g. "[text]".
+        // The branch depends on comparing the result code with the string "1"; otherwise the error
+        // is shown in brackets, e.g. "[text]".
         if (Intrinsics.areEqual(resultsResponse.getResultCode(), "1")) {
             mutableState = this.viewModel.mutableState;
             requireState = this.viewModel.requireState();
